@@ -1,0 +1,83 @@
+package app.permission;
+
+import android.support.v4.app.ActivityCompat;
+
+import com.RalreRa.JiaoShi.activity.attendance.AttendanceStudentListActivity;
+
+import g.a.a_2;
+import g.a.b_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 授权管理类
+ */
+public final class CallPhonePermission {
+
+	/**
+	 * Both request paths, direct and through ActivityPermissionCallback, ask for this same single
+	 * permission.
+	 */
+	public static final String[] PERMISSIONS = { "android.permission.CALL_PHONE" };
+
+	/**
+	 * 申请拨打电话的权限。 @param activity
+	 */
+	public static void requestCallPhone(AttendanceStudentListActivity activity)  {
+
+		if (b_2.d(activity, PERMISSIONS)){
+			activity.callPhone();
+		}else {
+			// 构建一个WeakReference引用再去实现对应回调
+			// 如果当前页面被销毁了，则不再进行请求
+			a_2 callback =new ActivityPermissionCallback(activity);
+			// When this holds, the request is left to the activity through the callback instead of
+			// being made here. The return keeps the direct request below from also running.
+			if (b_2.f(activity, PERMISSIONS)) {
+				activity.runPermissionAction(callback);
+				return;
+			}
+			// Request code 0 is also used in ActivityPermissionCallback.a(), so both paths report
+			// their result under the same code.
+			ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
+		}
+	}
+
+
+	/**
+	 * 获取拨打电话的对应权限。
+	 */
+	public static String[] getPermissions() {
+		// Returns the shared array itself, not a copy. Writing into it changes the permissions for
+		// every later request.
+		return PERMISSIONS;
+	}
+
+	/***
+	 * 拨打电话的权限回调
+	 */
+	public static final class ActivityPermissionCallback implements a_2 {
+
+		/**
+		 * Held weakly so a pending callback does not keep a destroyed activity alive.
+		 */
+		public final WeakReference<AttendanceStudentListActivity> activityRef;
+
+		public ActivityPermissionCallback(AttendanceStudentListActivity activity) {
+			this.activityRef = new WeakReference<>(activity);
+		}
+
+		@Override
+		public void a() {
+			AttendanceStudentListActivity activity = activityRef.get();
+			if (activity == null) {
+				// Activity已销毁
+				return;
+			}
+			// 请求拨打电话权限
+			ActivityCompat.requestPermissions(activity,CallPhonePermission.getPermissions(), 0);
+		}
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.permission2;
+
+import com.RalreRa.JiaoShi.fragment.NewClassSchedulFragment;
+
+import permissions.dispatcher.PermissionUtils;
+
+public final class ClassScheduleLocationPermissions {
+  public static final String[] LOCATION_PERMISSIONS = new String[] {
+      "android.permission.ACCESS_COARSE_LOCATION",
+      "android.permission.ACCESS_FINE_LOCATION"
+  };
+
+  /**
+   * Same flow as the home screen, but with code 16, calling onEmptyRefresh when d passes.
+   */
+  public static void requestLocationPermission(NewClassSchedulFragment target) {
+    if (PermissionUtils.d(target.getActivity(), LOCATION_PERMISSIONS)) {
+      target.onEmptyRefresh();
+    } else {
+      target.requestPermissions(LOCATION_PERMISSIONS, 16);
+    }
+  }
+}

@@ -1,0 +1,220 @@
+package app.permissions;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
+
+import g.a.a_2;
+import g.a.b_2;
+
+import java.lang.ref.WeakReference;
+
+// 用于集中管理考勤/拍照/定位等相关运行时权限请求与回调
+public final class AttendancePermissions {
+    
+    // 仅摄像头权限
+    public static final String[] cameraPermissions = {
+        Manifest.permission.CAMERA
+    };
+    
+    // 仅摄像头权限
+    public static final String[] cameraOnlyPermissions = {
+        Manifest.permission.CAMERA
+    };
+    
+    // 定位与摄像头权限
+    public static final String[] locationCameraPermissions = {
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.CAMERA
+    };
+    
+    // 定位、摄像头与存储（读/写）权限
+    public static final String[] locationCameraStoragePermissions = {
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    
+    // 仅定位权限
+    public static final String[] locationPermissions = {
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION
+    };
+
+    // 展示权限说明后重新发起摄像头权限请求的回调
+    public static final class AttendancePermissionCallback implements a_2 {
+        
+        /**
+         * Held weakly so a pending callback does not keep the page alive after it is closed.
+         */
+        public final WeakReference<AttendanceCardingActivity> activityRef;
+        
+        public AttendancePermissionCallback(AttendanceCardingActivity activity) {
+            activityRef = new WeakReference<AttendanceCardingActivity>(activity);
+        }
+        
+        @Override
+        public void a() {
+            // The page may already be gone when the callback runs; then nothing is requested.
+            AttendanceCardingActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            // Code 8 must stay equal to the code in requestCameraPermission, so the repeated
+            // request is handled in the same case below.
+            ActivityCompat.requestPermissions(activity, getCameraPermissions(), 8);
+        }
+    }
+    
+    /**
+     * 权限结果回调入口：根据 requestCode 分发到页面中对应的处理方法
+     */
+    public static void onRequestPermissionsResult(AttendanceCardingActivity target, int requestCode, int[] grantResults) {
+        // Each code here has to match the code passed to requestPermissions with the same array;
+        // any other code is ignored.
+        switch (requestCode) {
+                case 8:
+                    // In every case, when neither check holds the method returns without calling
+                    // the page; otherwise the page is called only when the check on grantResults
+                    // holds.
+                    if (b_2.a(target) >= 23 || b_2.d(target, cameraPermissions)){
+
+                        if (b_2.g(grantResults)){
+                            target.restartCamera();
+                        }
+
+                    }
+                    else {
+                        return;
+                    }
+
+                    break;
+                case 9:
+                    if (b_2.a(target) >= 23 || b_2.d(target, cameraOnlyPermissions)){
+
+                        if (b_2.g(grantResults)){
+                            target.onRecordingStarted();
+                        }
+
+                    }
+                    else {
+                        return;
+                    }
+
+                    break;
+                case 10:
+                    // Only this case has three outcomes when the outer check holds:
+                    // onRecordingStopped, onCameraOpened or onCameraClosed.
+                    if (b_2.a(target) >= 23 || b_2.d(target, locationCameraPermissions)){
+
+                        if (b_2.g(grantResults)){
+                            target.onRecordingStopped();
+                        }
+                         else if (b_2.f(target, locationCameraPermissions)) {
+                            target.onCameraOpened();
+                        } else {
+                            target.onCameraClosed();
+                    }
+
+                    }
+                    else {
+                        // Unlike the other cases, a failed outer check still calls onCameraOpened
+                        // before returning.
+                        target.onCameraOpened();
+                        return;
+                    }
+
+                    break;
+                case 11:
+                    if (b_2.a(target) >= 23 || b_2.d(target, locationCameraStoragePermissions)){
+
+                        if (b_2.g(grantResults)){
+                            target.onRecordingError();
+                        }
+
+                    }
+                    else {
+                        return;
+                    }
+
+                    break;
+                case 12:
+                    if (b_2.a(target) >= 23 || b_2.d(target, locationPermissions)){
+
+                        if (b_2.g(grantResults)){
+                            target.showLocationView();
+                        }
+
+                    }
+                    else {
+                        return;
+                    }
+
+                    break;
+                            default:
+                                break;
+                        }
+                        
+    }
+
+    /**
+     * 获取摄像头权限列表（供运行时权限请求使用）
+     */
+    public static String[] getCameraPermissions() {
+        // Returns the shared static array itself, so a caller writing into it changes every later
+        // request.
+        return cameraPermissions;
+    }
+
+    /**
+     * 发起摄像头权限请求：已授予则直接调起业务，需要说明时先展示说明，否则直接请求
+     */
+    public static void requestCameraPermission(AttendanceCardingActivity target) {
+        // Order matters: call the page at once, hand the page a callback that requests later, or
+        // request with code 8 right away.
+        if (b_2.d
+(target, cameraPermissions)) {
+            target.restartCamera();
+        } else if (b_2.f(target, cameraPermissions)) {
+            // The page decides when to run the callback; its request then arrives under code 8 as
+            // well.
+            target.runTask(new AttendancePermissionCallback(target));
+        } else {
+            ActivityCompat.requestPermissions(target, cameraPermissions, 8);
+        }
+    }
+
+    /**
+     * 发起定位、摄像头、存储权限请求，未授予则请求，已授予则调起业务
+     */
+    public static void requestLocationCameraStoragePermission(AttendanceCardingActivity target) {
+        // There is no branch that defers to the page first; code 11 is requested directly.
+        String[] locationCameraStoragePermissions = AttendancePermissions.locationCameraStoragePermissions;
+    if (b_2.d
+(target, locationCameraStoragePermissions)) {
+          target.onRecordingError();
+    } else {
+          ActivityCompat.requestPermissions(target, locationCameraStoragePermissions, 11);
+    }
+
+    }
+
+    /**
+     * 发起定位权限请求，未授予则请求，已授予则调起业务
+     */
+    public static void requestLocationPermission(AttendanceCardingActivity target) {
+        // Same two-way shape; results come back under code 12.
+        String[] locationPermissions = AttendancePermissions.locationPermissions;
+    if (b_2.d
+(target, locationPermissions)) {
+          target.showLocationView();
+    } else {
+          ActivityCompat.requestPermissions(target, locationPermissions, 12);
+    }
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.RalreRa.JiaoShi.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.RalreRa.JiaoShi.view.AutoFitTextureView;
+
+/**
+ * Binds the activity's view fields and click handlers to views found in source by resource id, and
+ * clears them again in unbind. The five View fields keep the clickable views so unbind can remove
+ * their listeners.
+ */
+public class AttendanceCardingActivity_ViewBinding implements Unbinder {
+  public AttendanceCardingActivity target;
+
+  public View gpsMesView;
+  public View videoRecordView;
+  public View videoDeleteView;
+  public View restLocationView;
+  public View btnGpsView;
+
+  @UiThread
+  public AttendanceCardingActivity_ViewBinding(final AttendanceCardingActivity target,
+      View source) {
+    this.target = target;
+
+    target.LocationResult = Utils.findRequiredViewAsType(source, 2131297088, "field 'LocationResult'", TextView.class);
+    target.ly_carmer = Utils.findRequiredViewAsType(source, 2131296682, "field 'ly_carmer'", RelativeLayout.class);
+    // The findRequired calls fail here when the layout lacks an id, so layout changes must keep
+    // every id below. Each clickable view is looked up once and then cast, so one lookup serves
+    // both the field and the listener.
+    View view = Utils.findRequiredView(source, 2131297052, "field 'tv_gpsmes' and method 'onClickView'");
+    target.tv_gpsmes = Utils.castView(view, 2131297052, "field 'tv_gpsmes'", TextView.class);
+    gpsMesView = view;
+    // DebouncingOnClickListener drops a second click that arrives before the first is handled.
+    // Four views share onClickView, which has to tell them apart by the id of v.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickView(v);
+      }
+    });
+    target.ly_gps = Utils.findRequiredViewAsType(source, 2131296268, "field 'ly_gps'", LinearLayout.class);
+    target.tv_nyr = Utils.findRequiredViewAsType(source, 2131297116, "field 'tv_nyr'", TextView.class);
+    target.tv_sf = Utils.findRequiredViewAsType(source, 2131297152, "field 'tv_sf'", TextView.class);
+    target.videoPhoto = Utils.findRequiredViewAsType(source, 2131297222, "field 'videoPhoto'", ImageView.class);
+    target.videoTexture = Utils.findRequiredViewAsType(source, 2131297224, "field 'videoTexture'", AutoFitTextureView.class);
+    view = Utils.findRequiredView(source, 2131297223, "field 'videoRecord' and method 'onClickView'");
+    target.videoRecord = Utils.castView(view, 2131297223, "field 'videoRecord'", Button.class);
+    videoRecordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickView(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297221, "field 'videoDelete' and method 'deleteVideoOrPicture'");
+    target.videoDelete = Utils.castView(view, 2131297221, "field 'videoDelete'", ImageButton.class);
+    videoDeleteView = view;
+    // Unlike the other handlers, this one calls deleteVideoOrPicture without passing the clicked
+    // view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.deleteVideoOrPicture();
+      }
+    });
+    target.iv_label = Utils.findRequiredViewAsType(source, 2131296545, "field 'iv_label'", ImageView.class);
+    target.tv_duizhun = Utils.findRequiredViewAsType(source, 2131297039, "field 'tv_duizhun'", TextView.class);
+    target.ly_loaction = Utils.findRequiredViewAsType(source, 2131296688, "field 'ly_loaction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131297139, "field 'tv_rest_loaction' and method 'onClickView'");
+    target.tv_rest_loaction = Utils.castView(view, 2131297139, "field 'tv_rest_loaction'", TextView.class);
+    restLocationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickView(v);
+      }
+    });
+    target.tv_name = Utils.findRequiredViewAsType(source, 2131297105, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296327, "field 'btn_gps' and method 'onClickView'");
+    target.btn_gps = Utils.castView(view, 2131296327, "field 'btn_gps'", Button.class);
+    btnGpsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickView(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared before the fields, so a second unbind throws instead of running on a
+    // released activity.
+    AttendanceCardingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.LocationResult = null;
+    target.ly_carmer = null;
+    target.tv_gpsmes = null;
+    target.ly_gps = null;
+    target.tv_nyr = null;
+    target.tv_sf = null;
+    target.videoPhoto = null;
+    target.videoTexture = null;
+    target.videoRecord = null;
+    target.videoDelete = null;
+    target.iv_label = null;
+    target.tv_duizhun = null;
+    target.ly_loaction = null;
+    target.tv_rest_loaction = null;
+    target.tv_name = null;
+    target.btn_gps = null;
+
+    // The anonymous handlers hold the activity as target. Removing them stops these views from
+    // keeping the activity reachable.
+    gpsMesView.setOnClickListener(null);
+    gpsMesView = null;
+    videoRecordView.setOnClickListener(null);
+    videoRecordView = null;
+    videoDeleteView.setOnClickListener(null);
+    videoDeleteView = null;
+    restLocationView.setOnClickListener(null);
+    restLocationView = null;
+    btnGpsView.setOnClickListener(null);
+    btnGpsView = null;
+  }
+}
