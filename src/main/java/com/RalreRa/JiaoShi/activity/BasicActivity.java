@@ -27,7 +27,8 @@ import com.RalreRa.JiaoShi.model.UploadOpenModel;
 import com.umeng.analytics.MobclickAgent;
 
 import app.ui.DialogUtil;
-import app.common.ui.helper.AppExitUtils;
+import app.ui.NoteDialog;
+import app.ui.helper.ActivityCollector;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.StatusBarUtil;
 import app.ui.helper.CustomToast;
@@ -139,7 +140,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            DialogUtil.dismissDialog(loadingDialog);
+            NoteDialog.dismissDialog(loadingDialog);
         }
     }
 
@@ -214,10 +215,10 @@ public abstract class BasicActivity extends AppCompatActivity {
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
-        // Only immersive activities are added to AppExitUtils, while onDestroy removes every
+        // Only immersive activities are added to ActivityCollector, while onDestroy removes every
         // activity.
         if (isImmersive()) {
-            AppExitUtils.addActivity(this);
+            ActivityCollector.addActivity(this);
         }
 
         StatusBarUtil.setStatusBarColor(this, R.color.orange);
@@ -238,7 +239,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppExitUtils.removeActivity(this);
+        ActivityCollector.removeActivity(this);
         // Binds once more and unbinds at once, which nulls the bound fields and removes their
         // click listeners.
         ButterKnife.bind(this).unbind();
