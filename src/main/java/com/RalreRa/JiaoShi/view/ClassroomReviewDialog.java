@@ -26,7 +26,7 @@ import com.RalreRa.JiaoShi.model.ScheduleStudentListModel;
 
 import app.config.AppConfig;
 import app.photo.upload.ReviewReportAdapter;
-import app.kit.ui.util.DensityUtils;
+import app.ui.helper.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,11 +133,11 @@ public class ClassroomReviewDialog extends DialogFragment {
         if(reportItems.size()>4)
         {
             ViewGroup.LayoutParams params=recyclerView.getLayoutParams();
-            params.height= DensityUtils.dpToPx(180.0F);
+            params.height= DisplayUtils.dpToPx(getContext(), 180.0F);
         }else if(contentText.getText().toString().length()>50)
         {
             ViewGroup.LayoutParams params=recyclerView.getLayoutParams();
-            params.height= DensityUtils.dpToPx(180.0F);
+            params.height= DisplayUtils.dpToPx(getContext(), 180.0F);
         }else
         {
             ViewGroup.LayoutParams params=recyclerView.getLayoutParams();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.R;
 
-import common.utils.android.ui.DensityUtils;
+import app.ui.helper.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class LetterView extends LinearLayout {
 
     public final TextView createLetterView(final String letter) {
         // Weight 1 lets the labels share the column height evenly. 18x24 dp is their base size.
-        LayoutParams params = new LayoutParams(DensityUtils.dp2px(18), DensityUtils.dp2px(24), 1);
+        LayoutParams params = new LayoutParams(DisplayUtils.dpToPx(this.context, 18), DisplayUtils.dpToPx(this.context, 24), 1);
         final TextView textView = new TextView(this.context);
         textView.setLayoutParams(params);
         // 17 is Gravity.CENTER.

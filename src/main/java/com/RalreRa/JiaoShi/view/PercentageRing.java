@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.RalreRa.JiaoShi.R;
 
-import common.utils.android.ui.DensityUtils;
+import app.ui.helper.DisplayUtils;
 
 /**
  * Ring showing a percentage: a filled circle, an arc growing clockwise from the top, the number
@@ -85,7 +85,7 @@ public class PercentageRing extends View {
         textPaint.setStrokeWidth((float) (radius * 0.025));  //笔的宽度
         textPaint.setTextSize(radius / 2);
         // This overrides the previous size, so the text is always 14 dp whatever the radius.
-        textPaint.setTextSize(DensityUtils.dp2px(14));
+        textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
         textPaint.setTextAlign(Paint.Align.CENTER);
         //外圈
         arcPaint = new Paint();
@@ -123,8 +123,8 @@ public class PercentageRing extends View {
         //绘制弧形
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, arcPaint);
         //绘制文字
-        canvas.drawText(String.valueOf(currentPercent) + "%", centerX, centerY - DensityUtils.dp2px(8), textPaint);
-        canvas.drawText(statusText, centerX, centerY + DensityUtils.dp2px(14), textPaint);
+        canvas.drawText(String.valueOf(currentPercent) + "%", centerX, centerY - DisplayUtils.dpToPx(getContext(), 8), textPaint);
+        canvas.drawText(statusText, centerX, centerY + DisplayUtils.dpToPx(getContext(), 14), textPaint);
         //绘制进度动画
         if (currentPercent < targetPercent) {
             //百分比加一
@@ -154,7 +154,7 @@ public class PercentageRing extends View {
             radius = centerX;
             radius = (int) (radius - radius * 0.075);
             textPaint.setStrokeWidth((float) (radius * 0.025));
-            textPaint.setTextSize(DensityUtils.dp2px(14));
+            textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
             arcPaint.setStrokeWidth((float) (radius * 0.075));
             textHeight = (int) textPaint.getTextSize();
         }
@@ -172,25 +172,25 @@ public class PercentageRing extends View {
         if (currentProcess == 0) {
             textPaint.setColor(getResources().getColor(R.color.colorGray));//圆心文字 未点评的为灰色
             fillPaint.setColor(getResources().getColor(R.color.white));//未点评的为白色
-            textPaint.setTextSize(DensityUtils.dp2px(14));
+            textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
             fillPaint.setColor(getResources().getColor(R.color.white));
             statusText = "暂无点评";
         } else if (currentProcess < 30) {
             textPaint.setColor(getResources().getColor(R.color.red));
-            textPaint.setTextSize(DensityUtils.dp2px(14));
+            textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
             fillPaint.setColor(0xFFC593FF);
             arcPaint.setColor(0xFFA674F2);//点评外圈处于30以下是一个颜色
             statusText = "待改善";
 
         } else if (currentProcess <= 60) {
             textPaint.setColor(getResources().getColor(R.color.red));
-            textPaint.setTextSize(DensityUtils.dp2px(14));
+            textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
             fillPaint.setColor(0xFFFF9D00);//30到60是一个颜色
             arcPaint.setColor(0xFFEA9000);
             statusText = "良好的";
         } else {
             textPaint.setColor(getResources().getColor(R.color.red));
-            textPaint.setTextSize(DensityUtils.dp2px(14));
+            textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
             fillPaint.setColor(0xFF6C81F0);//60以上的一种状态
             arcPaint.setColor(0xFF254CB5);//60以上的一种状态
             statusText = "肯定的";

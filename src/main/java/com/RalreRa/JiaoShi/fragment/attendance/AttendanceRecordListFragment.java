@@ -32,7 +32,7 @@ import app.net.ApiCallback;
 import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.CustomToast;
-import app.main.common.widget.ListDividerDecoration;
+import app.core.common.ui.SpaceItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -87,7 +87,7 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), 0, 10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), 0, 10));
         adapter = new AttendanceScheduleAdapter(getContext(), R.layout.item_attendance_record, scheduleList);
         setupRefresh();
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
