@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.helper.DisplayUtils;
 import app.ui.helper.GlideHelper;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class LeaveMessageAdapter extends BaseQuickAdapter<LeaveMessageModel.Data
         // 10dp converted to pixels for the current screen density.
         int spacing = DisplayUtils.dpToPx(context,10); // px
         boolean includeEdge = false;
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         LeaveImageAdapter l_adapter = new LeaveImageAdapter(copy_list, context);
         recyclerView.setAdapter(l_adapter);
         l_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -30,7 +30,7 @@ import ui.feedback.CarProductAdapter;
 import app.net.RequestParams;
 import app.net.ApiCallback;
 import app.ui.helper.PrefsUtils;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import app.ui.helper.CustomToast;
 import app.ui.helper.ToastBuilder;
 import app.ui.TwoButtonDialog;
@@ -138,7 +138,7 @@ public class ClassroomCommentsActivity extends BasicActivity implements TwoButto
         gridlayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         rv_classroom.setLayoutManager(gridlayoutMgr);
 
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, spacing, includeEdge);
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(spacing, spanCount);
         rv_classroom.addItemDecoration(itemDecoration);
 
         adapter = new CarProductAdapter(R.layout.item_student, students);

@@ -16,7 +16,7 @@ import com.RalreRa.JiaoShi.net.OkHttpException;
 import com.RalreRa.JiaoShi.view.ClassroomReviewDialog;
 
 import app.config.AppConfig;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import app.ui.helper.PrefsUtils;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -118,7 +118,7 @@ public class DetailsofcommentsActivity extends BasicActivity {
         LinearLayoutManager layoutManager = new GridLayoutManager(this,4);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rc_ofcomments.setLayoutManager(layoutManager);
-        rc_ofcomments.addItemDecoration(new GridSpacingItemDecoration(AppConfig.gridSpanCount, AppConfig.gridSpacing, AppConfig.gridIncludeEdge));
+        rc_ofcomments.addItemDecoration(new GridSpacingDecoration(AppConfig.gridSpacing, AppConfig.gridSpanCount));
         adapter = new ScheduleStudentAdapter(R.layout.item_students, students, this);
         adapter.setOnItemClickListener(new a_2.j_2() {
             @Override

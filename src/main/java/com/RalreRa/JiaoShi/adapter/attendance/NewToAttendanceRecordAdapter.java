@@ -20,7 +20,7 @@ import com.RalreRa.JiaoShi.model.StudentsListBeanModel;
 
 import ui.attendance.AttendanceTypeAdapter;
 import app.ui.helper.GlideHelper;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import d.d.a.a.a.a_2;
 
 import java.util.ArrayList;
@@ -420,7 +420,7 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
             typeRecyclerView.setLayoutManager(gridLayoutManager);
             // The decoration is added once, here, when the holder is created. Adding it on each
             // bind would stack extra spacing on recycled holders.
-            typeRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 22, false));
+            typeRecyclerView.addItemDecoration(new GridSpacingDecoration(22, 3));
         }
     }
 }

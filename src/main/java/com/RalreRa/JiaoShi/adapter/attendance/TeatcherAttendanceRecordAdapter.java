@@ -18,7 +18,7 @@ import com.RalreRa.JiaoShi.model.TeacherInformationModel;
 
 import ui.attendance.AttendanceTypeAdapter;
 import app.ui.helper.GlideHelper;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import app.ui.helper.PinyinSorter;
 import app.ui.helper.StudentNameComparator;
 
@@ -332,7 +332,7 @@ public class TeatcherAttendanceRecordAdapter extends RecyclerView.Adapter<Recycl
             int spacingInPixels = 22;
             // Added once per holder here. Adding it at bind time would stack another spacing
             // decoration on each rebind. The 4 must match the grid's span count.
-            typeGrid.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, false));
+            typeGrid.addItemDecoration(new GridSpacingDecoration(spacingInPixels, 4));
 
 
         }

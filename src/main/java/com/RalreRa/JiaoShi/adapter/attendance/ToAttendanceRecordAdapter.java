@@ -18,7 +18,7 @@ import com.RalreRa.JiaoShi.model.StudentsListBeanModel;
 import ui.attendance.AttendanceTypeAdapter;
 import app.ui.helper.AttendanceNameComparator;
 import app.ui.helper.GlideHelper;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import app.ui.helper.PinyinSorter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -320,7 +320,7 @@ public class ToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerView
             int spacingInPixels = 22;
             // Added once in the holder constructor so rebinding does not stack spacing. The 4 must
             // equal the span count.
-            typeGrid.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels, false));
+            typeGrid.addItemDecoration(new GridSpacingDecoration(spacingInPixels, 4));
 
 
         }

@@ -17,7 +17,7 @@ import com.RalreRa.JiaoShi.model.ImprovementModel;
 import com.RalreRa.JiaoShi.model.ImprovementSelectModel;
 
 import ui.feedback.ImprovementAdapter;
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +74,7 @@ public class ImprovementFragment extends BaseFragment{
             }
         };
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         adapter = new ImprovementAdapter(R.layout.appraisal_classroomimprovement_item,improvementList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

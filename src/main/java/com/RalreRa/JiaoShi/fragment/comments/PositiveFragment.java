@@ -16,7 +16,7 @@ import com.RalreRa.JiaoShi.model.CarProductModel;
 import com.RalreRa.JiaoShi.model.PositiveBean;
 import com.RalreRa.JiaoShi.model.PositiveModel;
 
-import app.ui.helper.GridSpacingItemDecoration;
+import app.ui.helper.GridSpacingDecoration;
 import ui.feedback.PositiveAdapter;
 import d.d.a.a.a.a_2;
 
@@ -66,7 +66,7 @@ public class PositiveFragment extends BaseFragment {
         };
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         adapter=new PositiveAdapter(R.layout.item_positive,beanList);
         adapter.setOnItemClickListener(new a_2.j_2() {
             @Override
