@@ -17,33 +17,25 @@ public class CommonViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final View itemView;
-    private int position;
 
-    private CommonViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
-        this.position = position;
+    private CommonViewHolder(Context context, ViewGroup parent, int layoutId) {
         this.itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         this.itemView.setTag(this);
     }
 
     public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
-            return new CommonViewHolder(context, parent, layoutId, position);
+            return new CommonViewHolder(context, parent, layoutId);
         }
-        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
-        holder.position = position;
-        return holder;
+        return (CommonViewHolder) convertView.getTag();
     }
 
     public View getItemView() {
         return itemView;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     @SuppressWarnings("unchecked")
-    public <V extends View> V getView(int viewId) {
+    private <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -55,12 +47,6 @@ public class CommonViewHolder {
     public CommonViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);
-        return this;
-    }
-
-    public CommonViewHolder setTextColor(int viewId, int color) {
-        TextView tv = getView(viewId);
-        tv.setTextColor(color);
         return this;
     }
 
@@ -92,7 +78,9 @@ public class CommonViewHolder {
     }
 
     public CommonViewHolder setTextColor2(int viewId, int color) {
-        return setTextColor(viewId, color);
+        TextView tv = getView(viewId);
+        tv.setTextColor(color);
+        return this;
     }
 
     public CommonViewHolder setImageRes(int viewId, int resId) {
