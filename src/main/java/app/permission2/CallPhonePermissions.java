@@ -24,7 +24,7 @@ public final class CallPhonePermissions {
     if (PermissionUtils.d(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.dialTeacherPhone();
     } else if (PermissionUtils.f(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
-      target.onSessionExpired(new CallPhonePermissions.RetryCallPhoneRequest(target));
+      target.proceedRequest(new CallPhonePermissions.RetryCallPhoneRequest(target));
     } else {
       target.requestPermissions(CALL_PHONE_PERMISSIONS, 14);
     }

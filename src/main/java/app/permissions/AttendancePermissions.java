@@ -97,7 +97,7 @@ public final class AttendancePermissions {
                     if (b_2.a(target) >= 23 || b_2.d(target, cameraOnlyPermissions)){
 
                         if (b_2.g(grantResults)){
-                            target.onRecordingStarted();
+                            target.restartCamera();
                         }
 
                     }
@@ -108,23 +108,23 @@ public final class AttendancePermissions {
                     break;
                 case 10:
                     // Only this case has three outcomes when the outer check holds:
-                    // onRecordingStopped, onCameraOpened or onCameraClosed.
+                    // showLocationView, onLocationPermissionDenied or onLocationNeverAskAgain.
                     if (b_2.a(target) >= 23 || b_2.d(target, locationCameraPermissions)){
 
                         if (b_2.g(grantResults)){
-                            target.onRecordingStopped();
+                            target.showLocationView();
                         }
                          else if (b_2.f(target, locationCameraPermissions)) {
-                            target.onCameraOpened();
+                            target.onLocationPermissionDenied();
                         } else {
-                            target.onCameraClosed();
+                            target.onLocationNeverAskAgain();
                     }
 
                     }
                     else {
-                        // Unlike the other cases, a failed outer check still calls onCameraOpened
+                        // Unlike the other cases, a failed outer check still calls onLocationPermissionDenied
                         // before returning.
-                        target.onCameraOpened();
+                        target.onLocationPermissionDenied();
                         return;
                     }
 
@@ -133,7 +133,7 @@ public final class AttendancePermissions {
                     if (b_2.a(target) >= 23 || b_2.d(target, locationCameraStoragePermissions)){
 
                         if (b_2.g(grantResults)){
-                            target.onRecordingError();
+                            target.updateGpsState();
                         }
 
                     }
@@ -182,7 +182,7 @@ public final class AttendancePermissions {
         } else if (b_2.f(target, cameraPermissions)) {
             // The page decides when to run the callback; its request then arrives under code 8 as
             // well.
-            target.runTask(new AttendancePermissionCallback(target));
+            target.showPermissionRationale(new AttendancePermissionCallback(target));
         } else {
             ActivityCompat.requestPermissions(target, cameraPermissions, 8);
         }
@@ -196,7 +196,7 @@ public final class AttendancePermissions {
         String[] locationCameraStoragePermissions = AttendancePermissions.locationCameraStoragePermissions;
     if (b_2.d
 (target, locationCameraStoragePermissions)) {
-          target.onRecordingError();
+          target.updateGpsState();
     } else {
           ActivityCompat.requestPermissions(target, locationCameraStoragePermissions, 11);
     }

@@ -79,10 +79,10 @@ public final class CheckInPermissions {
     public static void requestCameraPermission(DkNewActivity activity) {
         if (b_2.d
 (activity, cameraPermissions)) {
-            activity.openCamera();
+            activity.startCurrentCamera();
         } else if (b_2.f(activity, cameraPermissions)) {
             // The page decides when to run the callback; until then no request is made.
-            activity.invokeCallbackA(new CameraPermissionCallback(activity));
+            activity.proceedRequest(new CameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, 4);
         }
@@ -120,7 +120,7 @@ public final class CheckInPermissions {
             // When the first check holds, the page's doNothing is called and no request follows.
             activity.doNothing();
         } else if (b_2.f(activity, locationCameraPermissions)) {
-            activity.invokeCallbackB(new LocationCameraPermissionCallback(activity));
+            activity.proceedNextRequest(new LocationCameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, locationCameraPermissions, 6);
         }

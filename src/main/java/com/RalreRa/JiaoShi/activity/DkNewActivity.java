@@ -434,7 +434,7 @@ public ImageView ivResult;
 
             @Override
             public void a(d_2 request, ClientException clientException, ServiceException serviceException) {
-                stopLoading();
+                dismissLoading();
                 String info ="";
                 // 请求异常
                 if (clientException != null) {
@@ -467,7 +467,7 @@ public ImageView ivResult;
         ApiClient.postPhotoRecord(paramsPost, (String) PrefsUtils.getPref(DkNewActivity.this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException e) {
-                stopLoading();
+                dismissLoading();
                 compressedFile=null;
                 showIconToast(e.getEmsg(), R.mipmap.warn);
                 btnDk.setEnabled(true);
@@ -475,7 +475,7 @@ public ImageView ivResult;
 
             @Override
             public void onSuccess(Object data) {
-                stopLoading();
+                dismissLoading();
                 showIconToast(getResources().getString(R.string.business_signed), R.mipmap.success);
                 btnDk.setBackgroundResource(R.drawable.dk_btn_bg);
                 btnDk.setTextColor(Color.parseColor("#FFFFFF"));

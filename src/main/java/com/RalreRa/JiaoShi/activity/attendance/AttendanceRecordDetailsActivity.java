@@ -134,8 +134,8 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
             @Override
             public void onSelectIndexItem(String letter) {
                 // -1 means no student is listed under that letter, so the list stays where it is.
-                if (adapter.getPositionForLetter(letter) != -1) {
-                    layoutManager.scrollToPositionWithOffset(adapter.getPositionForLetter(letter), 0);
+                if (adapter.findItemPosition(letter) != -1) {
+                    layoutManager.scrollToPositionWithOffset(adapter.findItemPosition(letter), 0);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
         // The choice is matched by label, not by id. "全部" must stay identical here, in the picker
         // and in the initial label.
         if (attandance_name.equals("全部")) {
-            adapter.setData(students);
+            adapter.updateItems(students);
         } else {
             // Each filter starts again from the full students list, so filters never stack. For
             // example, picking 出勤 and then 病假 shows only the 病假 students.
@@ -233,7 +233,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
                     students_attendance_type.add(students.get(i));
                 }
             }
-            adapter.setData(students_attendance_type);
+            adapter.updateItems(students_attendance_type);
         }
     }
 

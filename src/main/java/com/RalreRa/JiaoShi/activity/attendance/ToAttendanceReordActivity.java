@@ -217,7 +217,7 @@ public class ToAttendanceReordActivity extends BasicActivity implements ToAttend
 
                 classSchedule = attendanceInformationModel.getData().getClassSchedule();
 
-                setClassName(classSchedule.getClass_name());
+                setTitleText(classSchedule.getClass_name());
 
                 // Flattens the students of every schedule entry into students and studentModels,
                 // in the same order. Both lists are appended to, not cleared.

@@ -123,7 +123,7 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
 
-        ApiClient.getImportantNews(params, (String) PrefsUtils.get(this, "apitoken", ""), new ApiCallback() {
+        ApiClient.getImportantNews(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException exception) {
                 if (swipeRefreshLayout != null) {

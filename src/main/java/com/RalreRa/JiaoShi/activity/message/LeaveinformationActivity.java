@@ -103,7 +103,7 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
 
-        ApiClient.getLeaveMessages(params, (String) PrefsUtils.get(this, "apitoken", ""), new ApiCallback() {
+        ApiClient.getLeaveMessages(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException exception) {
                 // Shows a toast, stops the spinner, and fails any pending load-more.

@@ -112,7 +112,7 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
 
-        ApiClient.getRefundMessages(params, (String) PrefsUtils.get(this, "apitoken", ""), new ApiCallback() {
+        ApiClient.getRefundMessages(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException exception) {
                 // Shows a toast, fails any pending load-more, and stops the spinner.

@@ -689,9 +689,9 @@ public class NewEditUserInfoActivity extends BasicActivity {
                     }
                 }
                 if(loginUser.getIs_register() == 0){
-                    showTitle("上传资料");
+                    setTitleText("上传资料");
                 }else {
-                    showTitle("修改资料");
+                    setTitleText("修改资料");
                 }
                 // Without a contract the teacher's own audit state drives the screen; with one,
                 // the institution's state does. Status 1 hides submit, and status 3 marks the data
