@@ -33,15 +33,15 @@ public class OssUploader {
         // Credentials come from the STS token endpoint.
         StsCredentialProvider provider = new StsCredentialProvider("https://api.example/api/stsTokens",mContext);
         ClientConfiguration conf = new ClientConfiguration();
-        conf.u(15 * 1000);
-        conf.x(15 * 1000);
-        conf.v(5);
-        conf.w(2);
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
         // Uploads go to this region endpoint. The field endpoint is used only to build the URL
         // handed to the callback.
         String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
         ossClient = new OSSClient(mContext, endpoint, provider, conf);
-        OSSLog.a();
+        OSSLog.enableLog();
 
     }
     //上传
@@ -59,13 +59,13 @@ public class OssUploader {
         final String objectKey="parent/tst/"+System.currentTimeMillis()+s+".png";
         LogUtils.log("msg",objectKey);
         final long uploadStart = System.currentTimeMillis();
-        OSSLog.d("upload start");
+        OSSLog.logDebug("upload start");
         // A missing file ends the call without invoking the callback.
         if (!file.exists()) {
             LogUtils.log("msg","裁剪后的文件路径不存在");
             return;
         }
-        OSSLog.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
         //创建请求对象 ： 阿里云bucket名称，保存的对象名，保存的本地存放路径
         final PutObjectRequest put = new PutObjectRequest("prd-smartzt", objectKey, file.getPath());
         //开启CRC64校验
@@ -78,16 +78,16 @@ public class OssUploader {
                 long progress = currentSize*100 / totalSize;
             }
         });
-        OSSLog.d(" asyncPutObject ");
+        OSSLog.logDebug(" asyncPutObject ");
         //异步上传到阿里云
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                Log.d("ETag", result.i());
-                Log.d("RequestId", result.b());
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
                 LogUtils.log("msg1",endpoint+objectKey);
-                LogUtils.log("msg2",request.l());
+                LogUtils.log("msg2",request.getObjectKey());
                 callback.onUploaded(endpoint+objectKey);
             }
 

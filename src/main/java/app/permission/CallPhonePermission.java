@@ -4,8 +4,8 @@ import android.support.v4.app.ActivityCompat;
 
 import com.RalreRa.JiaoShi.activity.attendance.AttendanceStudentListActivity;
 
-import g.a.a_2;
-import g.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,15 +25,15 @@ public final class CallPhonePermission {
 	 */
 	public static void requestCallPhone(AttendanceStudentListActivity activity)  {
 
-		if (b_2.d(activity, PERMISSIONS)){
+		if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)){
 			activity.callPhone();
 		}else {
 			// 构建一个WeakReference引用再去实现对应回调
 			// 如果当前页面被销毁了，则不再进行请求
-			a_2 callback =new ActivityPermissionCallback(activity);
+			PermissionRequest callback =new ActivityPermissionCallback(activity);
 			// When this holds, the request is left to the activity through the callback instead of
 			// being made here. The return keeps the direct request below from also running.
-			if (b_2.f(activity, PERMISSIONS)) {
+			if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
 				activity.runPermissionAction(callback);
 				return;
 			}
@@ -56,7 +56,7 @@ public final class CallPhonePermission {
 	/***
 	 * 拨打电话的权限回调
 	 */
-	public static final class ActivityPermissionCallback implements a_2 {
+	public static final class ActivityPermissionCallback implements PermissionRequest {
 
 		/**
 		 * Held weakly so a pending callback does not keep a destroyed activity alive.
@@ -68,7 +68,7 @@ public final class CallPhonePermission {
 		}
 
 		@Override
-		public void a() {
+		public void proceed() {
 			AttendanceStudentListActivity activity = activityRef.get();
 			if (activity == null) {
 				// Activity已销毁

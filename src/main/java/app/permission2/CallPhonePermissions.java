@@ -21,9 +21,9 @@ public final class CallPhonePermissions {
   public static void requestCallPhonePermission(ClassSchedulFragment target) {
     // If d passes, the number is dialled at once. If f passes, the fragment gets a retry object to
     // run later. Otherwise the permission is requested directly.
-    if (PermissionUtils.d(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.dialTeacherPhone();
-    } else if (PermissionUtils.f(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.onSessionExpired(new CallPhonePermissions.RetryCallPhoneRequest(target));
     } else {
       target.requestPermissions(CALL_PHONE_PERMISSIONS, 14);
@@ -47,7 +47,7 @@ public final class CallPhonePermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       Fragment target = (Fragment)this.fragmentRef.get();
       if (target != null) {
         target.requestPermissions(CallPhonePermissions.getCallPhonePermissions(), 14);

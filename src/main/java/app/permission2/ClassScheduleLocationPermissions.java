@@ -14,7 +14,7 @@ public final class ClassScheduleLocationPermissions {
    * Same flow as the home screen, but with code 16, calling onEmptyRefresh when d passes.
    */
   public static void requestLocationPermission(NewClassSchedulFragment target) {
-    if (PermissionUtils.d(target.getActivity(), LOCATION_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
       target.onEmptyRefresh();
     } else {
       target.requestPermissions(LOCATION_PERMISSIONS, 16);

@@ -15,7 +15,7 @@ public final class HomeLocationPermissions {
    * code 15.
    */
   public static void requestLocationPermission(HomeFragment target) {
-    if (PermissionUtils.d(target.getActivity(), LOCATION_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
       target.onReleased();
     } else {
       target.requestPermissions(LOCATION_PERMISSIONS, 15);

@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
 
-import g.a.a_2;
-import g.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public final class AttendancePermissions {
     };
 
     // 展示权限说明后重新发起摄像头权限请求的回调
-    public static final class AttendancePermissionCallback implements a_2 {
+    public static final class AttendancePermissionCallback implements PermissionRequest {
         
         /**
          * Held weakly so a pending callback does not keep the page alive after it is closed.
@@ -58,7 +58,7 @@ public final class AttendancePermissions {
         }
         
         @Override
-        public void a() {
+        public void proceed() {
             // The page may already be gone when the callback runs; then nothing is requested.
             AttendanceCardingActivity activity = activityRef.get();
             if (activity == null) {
@@ -81,9 +81,9 @@ public final class AttendancePermissions {
                     // In every case, when neither check holds the method returns without calling
                     // the page; otherwise the page is called only when the check on grantResults
                     // holds.
-                    if (b_2.a(target) >= 23 || b_2.d(target, cameraPermissions)){
+                    if (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, cameraPermissions)){
 
-                        if (b_2.g(grantResults)){
+                        if (PermissionUtils.verifyPermissions(grantResults)){
                             target.restartCamera();
                         }
 
@@ -94,9 +94,9 @@ public final class AttendancePermissions {
 
                     break;
                 case 9:
-                    if (b_2.a(target) >= 23 || b_2.d(target, cameraOnlyPermissions)){
+                    if (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, cameraOnlyPermissions)){
 
-                        if (b_2.g(grantResults)){
+                        if (PermissionUtils.verifyPermissions(grantResults)){
                             target.onRecordingStarted();
                         }
 
@@ -109,12 +109,12 @@ public final class AttendancePermissions {
                 case 10:
                     // Only this case has three outcomes when the outer check holds:
                     // onRecordingStopped, onCameraOpened or onCameraClosed.
-                    if (b_2.a(target) >= 23 || b_2.d(target, locationCameraPermissions)){
+                    if (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, locationCameraPermissions)){
 
-                        if (b_2.g(grantResults)){
+                        if (PermissionUtils.verifyPermissions(grantResults)){
                             target.onRecordingStopped();
                         }
-                         else if (b_2.f(target, locationCameraPermissions)) {
+                         else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationCameraPermissions)) {
                             target.onCameraOpened();
                         } else {
                             target.onCameraClosed();
@@ -130,9 +130,9 @@ public final class AttendancePermissions {
 
                     break;
                 case 11:
-                    if (b_2.a(target) >= 23 || b_2.d(target, locationCameraStoragePermissions)){
+                    if (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, locationCameraStoragePermissions)){
 
-                        if (b_2.g(grantResults)){
+                        if (PermissionUtils.verifyPermissions(grantResults)){
                             target.onRecordingError();
                         }
 
@@ -143,9 +143,9 @@ public final class AttendancePermissions {
 
                     break;
                 case 12:
-                    if (b_2.a(target) >= 23 || b_2.d(target, locationPermissions)){
+                    if (PermissionUtils.getTargetSdkVersion(target) >= 23 || PermissionUtils.hasSelfPermissions(target, locationPermissions)){
 
-                        if (b_2.g(grantResults)){
+                        if (PermissionUtils.verifyPermissions(grantResults)){
                             target.showLocationView();
                         }
 
@@ -176,10 +176,10 @@ public final class AttendancePermissions {
     public static void requestCameraPermission(AttendanceCardingActivity target) {
         // Order matters: call the page at once, hand the page a callback that requests later, or
         // request with code 8 right away.
-        if (b_2.d
+        if (PermissionUtils.hasSelfPermissions
 (target, cameraPermissions)) {
             target.restartCamera();
-        } else if (b_2.f(target, cameraPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
             // The page decides when to run the callback; its request then arrives under code 8 as
             // well.
             target.runTask(new AttendancePermissionCallback(target));
@@ -194,7 +194,7 @@ public final class AttendancePermissions {
     public static void requestLocationCameraStoragePermission(AttendanceCardingActivity target) {
         // There is no branch that defers to the page first; code 11 is requested directly.
         String[] locationCameraStoragePermissions = AttendancePermissions.locationCameraStoragePermissions;
-    if (b_2.d
+    if (PermissionUtils.hasSelfPermissions
 (target, locationCameraStoragePermissions)) {
           target.onRecordingError();
     } else {
@@ -209,7 +209,7 @@ public final class AttendancePermissions {
     public static void requestLocationPermission(AttendanceCardingActivity target) {
         // Same two-way shape; results come back under code 12.
         String[] locationPermissions = AttendancePermissions.locationPermissions;
-    if (b_2.d
+    if (PermissionUtils.hasSelfPermissions
 (target, locationPermissions)) {
           target.showLocationView();
     } else {

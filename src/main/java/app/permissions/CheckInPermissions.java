@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import com.RalreRa.JiaoShi.activity.DkNewActivity;
 
-import g.a.a_2;
-import g.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public final class CheckInPermissions {
     }
 
     // 展示权限说明后重新发起摄像头权限请求的回调
-    public static final class CameraPermissionCallback implements a_2 {
+    public static final class CameraPermissionCallback implements PermissionRequest {
         
         /**
          * Held weakly so a pending callback never keeps the page alive; a cleared reference makes
@@ -62,7 +62,7 @@ public final class CheckInPermissions {
         }
         
         @Override
-        public void a() {
+        public void proceed() {
             DkNewActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -77,10 +77,10 @@ public final class CheckInPermissions {
      * 发起摄像头权限请求：已授予则直接调起业务，需要说明时先展示说明，否则直接请求
      */
     public static void requestCameraPermission(DkNewActivity activity) {
-        if (b_2.d
+        if (PermissionUtils.hasSelfPermissions
 (activity, cameraPermissions)) {
             activity.openCamera();
-        } else if (b_2.f(activity, cameraPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
             // The page decides when to run the callback; until then no request is made.
             activity.invokeCallbackA(new CameraPermissionCallback(activity));
         } else {
@@ -89,7 +89,7 @@ public final class CheckInPermissions {
     }
     
     // 展示权限说明后重新发起定位与摄像头权限请求的回调
-    public static final class LocationCameraPermissionCallback implements a_2 {
+    public static final class LocationCameraPermissionCallback implements PermissionRequest {
         
         /**
          * Same weak holding as the camera callback; nothing is requested once the page is gone.
@@ -101,7 +101,7 @@ public final class CheckInPermissions {
         }
         
         @Override
-        public void a() {
+        public void proceed() {
             DkNewActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -115,11 +115,11 @@ public final class CheckInPermissions {
      * 发起定位与摄像头权限请求：已授予则直接调起业务，需要说明时先展示说明，否则直接请求
      */
     public static void requestLocationCameraPermission(DkNewActivity activity) {
-        if (b_2.d
+        if (PermissionUtils.hasSelfPermissions
 (activity, locationCameraPermissions)) {
             // When the first check holds, the page's doNothing is called and no request follows.
             activity.doNothing();
-        } else if (b_2.f(activity, locationCameraPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, locationCameraPermissions)) {
             activity.invokeCallbackB(new LocationCameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, locationCameraPermissions, 6);

@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import com.RalreRa.JiaoShi.activity.ClassInfoActivity;
 
-import g.a.a_2;
-import g.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +31,7 @@ public final class ClassInfoPermissions {
     };
     
     // 展示权限说明后重新发起拨打电话权限请求的回调
-    public static final class CallPhonePermissionCallback implements a_2 {
+    public static final class CallPhonePermissionCallback implements PermissionRequest {
         
         /**
          * Held weakly so the pending callback does not keep the page alive; if the page is gone
@@ -44,7 +44,7 @@ public final class ClassInfoPermissions {
         }
         
         @Override
-        public void a() {
+        public void proceed() {
             ClassInfoActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -59,10 +59,10 @@ public final class ClassInfoPermissions {
      * 发起拨打电话权限请求：已授予则直接调起拨号，需要说明时先展示说明，否则直接请求
      */
     public static void requestCallPhonePermission(ClassInfoActivity activity) {
-        if (b_2.d
+        if (PermissionUtils.hasSelfPermissions
 (activity, callPhonePermissions)) {
             activity.callPhone();
-        } else if (b_2.f(activity, callPhonePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, callPhonePermissions)) {
             // The callback goes to the page's dismissDialog; the repeated request happens only
             // when that callback runs.
             activity.dismissDialog(new CallPhonePermissionCallback(activity));

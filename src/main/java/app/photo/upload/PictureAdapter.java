@@ -27,17 +27,20 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.umeng.cconfig.R;
+import com.RalreRa.JiaoShi.R;
 
 import app.config.AppConfig;
 import app.ui.helper.DebouncedClickListener;
 import app.ui.helper.GlideImageLoader;
 import app.ui.helper.LogUtils;
 import app.ui.helper.StsCredentialProvider;
-import d.b.b.a.a.a_2;
-import d.b.b.a.a.b_2;
-import d.b.b.a.a.c_2;
-import d.b.b.a.a.h.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
     public List<String> pathList;
     public Map<String, UploadPicture> pictureMap;
     public Map<String, PictureViewHolder> holderMap;
-    public b_2 uploader;
+    public OSS uploader;
     public List<Object> pathSnapshot;
     public ViewGroup parent;
 
@@ -152,13 +155,13 @@ public class PictureAdapter extends RecyclerView.Adapter {
                 LogUtils.debug("msg", "https://sts.example/api/stsTokens");
                 StsCredentialProvider sts = new StsCredentialProvider("https://sts.example/api/stsTokens", context);
 
-                a_2 conf = new a_2();
-                conf.u(15000);
-                conf.x(15000);
-                conf.v(5);
-                conf.w(2);
-                uploader = new c_2(context, "https://oss-cn-shenzhen.aliyuncs.com", sts, conf);
-                d.b.b.a.a.f.e_2.a();
+                ClientConfiguration conf = new ClientConfiguration();
+                conf.setConnectionTimeout(15000);
+                conf.setSocketTimeout(15000);
+                conf.setMaxConcurrentRequest(5);
+                conf.setMaxErrorRetry(2);
+                uploader = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", sts, conf);
+                OSSLog.enableLog();
             }
         };
     }
@@ -352,31 +355,31 @@ public class PictureAdapter extends RecyclerView.Adapter {
         String filePath = "parent/leaveimg/";
         String fileName = filePath + System.currentTimeMillis() + rand + ".png";
         final long start = System.currentTimeMillis();
-        d.b.b.a.a.f.e_2.d("upload start");
+        OSSLog.logDebug("upload start");
         // Returns before any request is made, so no callback ever runs for this path.
         if (!new File(path).exists()) {
             LogUtils.debug("msg", "FileNotExist: " + path);
             return;
         }
-        d.b.b.a.a.f.e_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
         //构造上传请求
-        d_2 put = new d_2("example-bucket", fileName, path);
+        PutObjectRequest put = new PutObjectRequest("example-bucket", fileName, path);
         // Asks the OSS SDK for a CRC64 check of the upload.
-        put.c(OSSRequest.CRC64Config.YES);
+        put.setCRC64(OSSRequest.CRC64Config.YES);
         // 设置上传进度回调
-        put.q((request, currentSize, totalSize) -> {
+        put.setProgressCallback((request, currentSize, totalSize) -> {
             onProgress(path, request, currentSize, totalSize);
         });
-        d.b.b.a.a.f.e_2.d(" asyncPutObject ");
-        uploader.a(put, new d.b.b.a.a.e.a_2<d_2, d.b.b.a.a.h.e_2>() {
+        OSSLog.logDebug(" asyncPutObject ");
+        uploader.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
-            public void b(d_2 request, d.b.b.a.a.h.e_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.debug("msg", "UploadSuccess");
                 LogUtils.debug("msg", "成功");
-                LogUtils.debug("msg", result.i());
-                LogUtils.debug("msg", result.b());
-                d.b.b.a.a.f.e_2.d("upload cost: " + (System.currentTimeMillis() - start) / 1000f);
+                LogUtils.debug("msg", result.getETag());
+                LogUtils.debug("msg", result.getRequestId());
+                OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - start) / 1000f);
                 LogUtils.debug("msg", AppConfig.baseUrl + fileName);
 
                 UploadPicture picture = new UploadPicture();
@@ -402,7 +405,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(d_2 request, ClientException clientException,
+            public void onFailure(PutObjectRequest request, ClientException clientException,
                           ServiceException serviceException) {
                 // 请求异常
                 String exception = "";
@@ -434,7 +437,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
         });
     }
 
-    private void onProgress(String path, d_2 request, long currentSize, long totalSize) {
+    private void onProgress(String path, PutObjectRequest request, long currentSize, long totalSize) {
         LogUtils.debug("msg", "currentSize: " + currentSize + " totalSize: " + totalSize);
         // Multiplied in long before the int cast: 512000 of 2048000 bytes gives 25.
         final int percent = (int) (100 * currentSize / totalSize);

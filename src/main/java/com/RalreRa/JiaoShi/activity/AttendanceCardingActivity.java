@@ -69,11 +69,14 @@ import app.ui.helper.StsCredentialProvider;
 import app.ui.helper.Task;
 import app.ui.helper.ToastBuilder;
 
-import d.b.b.a.a.b_2;
-import d.b.b.a.a.c_2;
-import d.b.b.a.a.e.a_2;
-import d.b.b.a.a.f.e_2;
-import d.b.b.a.a.h.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +158,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     public boolean isVerifying = false;
     public LoginModel.DataBean userInfo;
     //阿里云oss
-    public b_2 ossClient;
+    public OSS ossClient;
     public String distance;
     public String ossBaseUrl = "https://example-bucket.oss.example/";//阿里云oss桶
 
@@ -393,13 +396,13 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
 
     public void initOss() {
         StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://sts.example/api/stsTokens", AttendanceCardingActivity.this);
-        d.b.b.a.a.a_2 conf = new d.b.b.a.a.a_2();
-        conf.u(15 * 1000);
-        conf.x(15 * 1000);
-        conf.v(5);
-        conf.w(2);
-        ossClient = new c_2(this, "http://oss-cn-shenzhen.aliyuncs.com", stsCredentialProvider, conf);
-        e_2.a();
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        ossClient = new OSSClient(this, "http://oss-cn-shenzhen.aliyuncs.com", stsCredentialProvider, conf);
+        OSSLog.enableLog();
     }
 
     //更新定位是否开启的提示
@@ -641,20 +644,20 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
 
         LogUtils.debug("msg", key);
         final long uploadStartTime = System.currentTimeMillis();
-        e_2.d("upload start");
+        OSSLog.logDebug("upload start");
         // A missing file returns without an upload, so no submit follows.
         if (!file.exists()) {
             LogUtils.debug("msg", "裁剪后的文件路径不存在");
             return;
         }
-        e_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
 
-        final d_2 request = new d_2("example-bucket", key, file.getPath());
-        request.c(OSSRequest.CRC64Config.YES);
-        request.q(new d.b.b.a.a.e.b_2<d_2>() {
+        final PutObjectRequest request = new PutObjectRequest("example-bucket", key, file.getPath());
+        request.setCRC64(OSSRequest.CRC64Config.YES);
+        request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 
             @Override
-            public void a(d_2 request, long currentSize,
+            public void onProgress(PutObjectRequest request, long currentSize,
                           long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 // Multiplying before dividing keeps whole percents, for example 512 of 2048 gives
@@ -662,15 +665,15 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
                 long progress = currentSize * 100 / totalSize;
             }
         });
-        e_2.d(" asyncPutObject ");
-        ossClient.a(request, new a_2<d_2,
-                d.b.b.a.a.h.e_2>() {
+        OSSLog.logDebug(" asyncPutObject ");
+        ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest,
+                PutObjectResult>() {
             @Override
-            public void b(d_2 request, d.b.b.a.a.h.e_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                Log.d("ETag", result.i());
-                Log.d("RequestId", result.b());
-                e_2.d("upload cost: " + (System.currentTimeMillis() -
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
+                OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() -
                         uploadStartTime) / 1000.0f);
                 LogUtils.debug("msg1", ossBaseUrl + key);
                 // The public URL is the bucket base plus the key. It is stored and then sent with
@@ -680,7 +683,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
             }
 
             @Override
-            public void a(d_2 request, ClientException clientExcepion,
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                           ServiceException serviceException) {
                 dismissLoading();
                 String info = "";
@@ -760,8 +763,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
         });
     }
 
-    public void showPermissionRationale(g.a.a_2 request) {
-        request.a();
+    public void showPermissionRationale(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
     }
 
     @Override

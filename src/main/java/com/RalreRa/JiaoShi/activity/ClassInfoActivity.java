@@ -31,7 +31,7 @@ import app.ui.helper.PrefsUtils;
 import app.ui.helper.NetworkTimeUpdater;
 import app.ui.TwoButtonDialog;
 
-import g.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,8 +154,8 @@ public class ClassInfoActivity extends BasicActivity {
         showCallConfirm(phoneModel.getPhone());
     }
 
-    public void dismissDialog(a_2 sessionEvent) {
-        sessionEvent.a();
+    public void dismissDialog(PermissionRequest sessionEvent) {
+        sessionEvent.proceed();
     }
 
     public void showCallConfirm(String phone) {

@@ -66,10 +66,14 @@ import app.ui.helper.PrefsUtils;
 import app.ui.helper.StsCredentialProvider;
 import app.ui.helper.Task;
 import app.ui.helper.ToastBuilder;
-import d.b.b.a.a.a_2;
-import d.b.b.a.a.b_2;
-import d.b.b.a.a.c_2;
-import d.b.b.a.a.h.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,7 +82,7 @@ import java.util.Random;
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class DkNewActivity extends BasicActivity implements FileListener, Task, SensorEventListener {
 
-    public b_2 ossClient;
+    public OSS ossClient;
 @BindView(R.id.btn_dk)
 public Button btnDk;
 @BindView(R.id.Location_result)
@@ -365,16 +369,16 @@ public ImageView ivResult;
         StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://api.example/api/stsTokens", this);
 
         // 客户端配置
-        a_2 conf = new a_2();
-        conf.u(15 * 1000);
-        conf.x(15 * 1000);
-        conf.v(5);
-        conf.w(2);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
 
         String endpoint =  "http://oss-cn-shenzhen.aliyuncs.com";
 
-        ossClient = new c_2(this,endpoint,stsCredentialProvider,conf);
-        d.b.b.a.a.f.e_2.a();
+        ossClient = new OSSClient(this,endpoint,stsCredentialProvider,conf);
+        OSSLog.enableLog();
     }
 
     public final void uploadPhoto(File file) {
@@ -393,22 +397,22 @@ public ImageView ivResult;
         long startTime = System.currentTimeMillis();
         String bucket = "upload-bucket";
 
-        d.b.b.a.a.f.e_2.d("upload start");
+        OSSLog.logDebug("upload start");
         if (!file.exists()){
             LogUtils.log("msg","裁剪后的文件路径不存在");
             return;
         }
-        d.b.b.a.a.f.e_2.d("create PutObjectRequest ");
+        OSSLog.logDebug("create PutObjectRequest ");
 
-        d_2 request = new d_2(bucket, objectKey, file.getPath());
+        PutObjectRequest request = new PutObjectRequest(bucket, objectKey, file.getPath());
 
         /**
          * 设置上传进度回调
          */
-        request.c(OSSRequest.CRC64Config.YES);
-        request.q(new d.b.b.a.a.e.b_2<d_2>() {
+        request.setCRC64(OSSRequest.CRC64Config.YES);
+        request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(d_2 request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 long progress = 100 * currentSize / totalSize;
 
@@ -418,22 +422,22 @@ public ImageView ivResult;
         /**
          * 发送上传请求
          */
-        d.b.b.a.a.f.e_2.d(" asyncPutObject ");
-        ossClient.a(request, new d.b.b.a.a.e.a_2<d_2, d.b.b.a.a.h.e_2>() {
+        OSSLog.logDebug(" asyncPutObject ");
+        ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void b(d_2 request, d.b.b.a.a.h.e_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                Log.d("ETag", result.i());
-                Log.d("RequestId", result.b());
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
                 long endTime = System.currentTimeMillis();
-                d.b.b.a.a.f.e_2.d("upload cost: " + (endTime - startTime) / 1000f);
+                OSSLog.logDebug("upload cost: " + (endTime - startTime) / 1000f);
                 LogUtils.log("msg1","https://bucket.example/" + objectKey);
                 uploadUrl=ossBaseUrl + objectKey;
                 submitCheckInRecord(uploadUrl);
             }
 
             @Override
-            public void a(d_2 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 stopLoading();
                 String info ="";
                 // 请求异常
@@ -728,12 +732,12 @@ public ImageView ivResult;
         startCamera(cameraType);
     }
 
-    public void proceedRequest(g.a.a_2 request) {
-        request.a();
+    public void proceedRequest(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
     }
 
-    public void proceedNextRequest(g.a.a_2 request) {
-        request.a();
+    public void proceedNextRequest(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
     }
 
     @Override

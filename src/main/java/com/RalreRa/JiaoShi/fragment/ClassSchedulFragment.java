@@ -540,8 +540,8 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
     }
 
 
-    public void proceedRequest(g.a.a_2 request) {
-        request.a();
+    public void proceedRequest(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
     }
 
     /**

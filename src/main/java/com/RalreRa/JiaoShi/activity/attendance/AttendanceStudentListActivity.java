@@ -24,7 +24,7 @@ import app.ui.helper.PinyinSorter;
 import f.a.a.EventBus;
 import f.a.a.Subscribe;
 
-import g.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class AttendanceStudentListActivity extends BasicActivity {
     }
 
     public void runPermissionAction(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     public void showCallConfirm(final String phone) {
