@@ -13,6 +13,8 @@ import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.message.LeaveImgaeActivity;
 import com.RalreRa.JiaoShi.model.LeaveinformationModel;
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import d.d.a.a.a.a_2;
@@ -67,7 +69,7 @@ public class LeavePhotoAdapter extends a_2<String, b_2> {
         if (selectedPaths.contains(addPlaceholder)) {
             remain = remain + 1;
         }
-        d.l.a.a.b_2.a((Activity)context).f(d.l.a.a.f.a_2.n()).b(remain).a(188);
+        PictureSelector.create((Activity)context).openGallery(PictureMimeType.ofImage()).maxSelectNum(remain).forResult(188);
     }
 
     @Override
@@ -158,7 +160,7 @@ public class LeavePhotoAdapter extends a_2<String, b_2> {
      */
     public void compressMedia(List<LocalMedia> medias) {
         for (LocalMedia m: medias) {
-            String path = m.f();
+            String path = m.getPath();
             compressor.uploadFile(new File(path), compressCallback);
         }
     }

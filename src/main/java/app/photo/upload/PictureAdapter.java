@@ -235,12 +235,12 @@ public class PictureAdapter extends RecyclerView.Adapter {
             // listed, up to 2 more can be picked.
             f.a.a.c_2.c().j(this);
             // opens the album picker for the remaining number of pictures, request code 44
-            d.i.a.b_2.a((Activity) context, true, GlideImageLoader.getInstance())
-                    .g("com.RalreRa.JiaoShi.fileprovider")
-                    .f(maxCount - pathList.size())
-                    .h(false)
-                    .j(false)
-                    .k(44);
+            com.huantansheng.easyphotos.EasyPhotos.createAlbum((Activity) context, true, GlideImageLoader.getInstance())
+                    .setFileProviderAuthority("com.RalreRa.JiaoShi.fileprovider")
+                    .setCount(maxCount - pathList.size())
+                    .setPuzzleMenu(false)
+                    .setCleanMenu(false)
+                    .start(44);
         }
     }
 

@@ -891,7 +891,7 @@ public class EditUserInfoActivity extends BasicActivity {
             ArrayList<String> resultPhotos = new ArrayList<>();
             ArrayList<Photo> resultPhoto = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             for (Photo photo : resultPhoto) {
-                resultPhotos.add(photo.b);
+                resultPhotos.add(photo.path);
             }
             // This throws if no adapter has been posted yet, because uploadAdapter starts as null.
             uploadAdapter.addAndUpload(resultPhotos);

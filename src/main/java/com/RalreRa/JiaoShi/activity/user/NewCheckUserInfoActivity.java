@@ -264,7 +264,7 @@ public class NewCheckUserInfoActivity extends BasicActivity {
             List<String> photoList = new ArrayList<>();
             ArrayList<Photo> resultList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             for (Photo photo : resultList) {
-                photoList.add(photo.b);
+                photoList.add(photo.path);
             }
             uploadAdapter.addAndUpload(photoList);
             uploadAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import app.net.ApiCallback;
 import app.net.RequestParams;
 import app.ui.helper.CustomToast;
 import app.ui.helper.PrefsUtils;
-import d.l.a.a.b_2;
+import com.luck.picture.lib.PictureSelector;
 
 /**
  * Shows the teacher's profile with the ID number masked by default. The data is fetched again on
@@ -187,9 +187,9 @@ public class NewUserInfoActivity extends BasicActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with request code 188 and RESULT_OK are passed to b_2.d.
+        // Only results with request code 188 and RESULT_OK are passed to PictureSelector.obtainMultipleResult.
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            b_2.d(data);
+            PictureSelector.obtainMultipleResult(data);
         }
     }
 

@@ -20,7 +20,7 @@ import app.net.ApiCallback;
 import app.net.RequestParams;
 import app.ui.helper.CustomToast;
 import app.ui.helper.PrefsUtils;
-import d.l.a.a.b_2;
+import com.luck.picture.lib.PictureSelector;
 
 /**
  * Shows the teacher's profile, including bank details and teaching categories. The data is
@@ -187,7 +187,7 @@ public class UserInfoActivity extends BasicActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            b_2.d(data);
+            PictureSelector.obtainMultipleResult(data);
         }
     }
 
