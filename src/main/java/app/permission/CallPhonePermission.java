@@ -37,7 +37,7 @@ public final class CallPhonePermission {
 				activity.runPermissionAction(callback);
 				return;
 			}
-			// Request code 0 is also used in ActivityPermissionCallback.a(), so both paths report
+			// Request code 0 is also used in ActivityPermissionCallback.proceed(), so both paths report
 			// their result under the same code.
 			ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
 		}

@@ -19,7 +19,7 @@ public final class CallPhonePermissions {
   };
 
   public static void requestCallPhonePermission(ClassSchedulFragment target) {
-    // If d passes, the number is dialled at once. If f passes, the fragment gets a retry object to
+    // If the permission is held, the number is dialled at once. If a rationale is due, the fragment gets a retry object to
     // run later. Otherwise the permission is requested directly.
     if (PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.dialTeacherPhone();
@@ -37,7 +37,7 @@ public final class CallPhonePermissions {
 
   public static final class RetryCallPhoneRequest implements PermissionRequest {
     /**
-     * Held weakly so a pending retry does not keep a finished fragment alive. a() does nothing
+     * Held weakly so a pending retry does not keep a finished fragment alive. proceed() does nothing
      * once the fragment is gone.
      */
     public final WeakReference<ClassSchedulFragment> fragmentRef;

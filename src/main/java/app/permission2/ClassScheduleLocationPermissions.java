@@ -11,7 +11,7 @@ public final class ClassScheduleLocationPermissions {
   };
 
   /**
-   * Same flow as the home screen, but with code 16, calling onEmptyRefresh when d passes.
+   * Same flow as the home screen, but with code 16, calling onEmptyRefresh when hasSelfPermissions passes.
    */
   public static void requestLocationPermission(NewClassSchedulFragment target) {
     if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {

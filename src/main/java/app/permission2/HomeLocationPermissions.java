@@ -11,7 +11,7 @@ public final class HomeLocationPermissions {
   };
 
   /**
-   * Calls onReleased when d passes for both location permissions. Otherwise it requests them with
+   * Calls onReleased when hasSelfPermissions passes for both location permissions. Otherwise it requests them with
    * code 15.
    */
   public static void requestLocationPermission(HomeFragment target) {
