@@ -19,11 +19,11 @@ public final class CallPhonePermissions {
   };
 
   public static void requestCallPhonePermission(ClassSchedulFragment target) {
-    // If d passes, the number is dialled at once. If f passes, the fragment gets a retry object to
+    // If the permission is held, the number is dialled at once. If a rationale is due, the fragment gets a retry object to
     // run later. Otherwise the permission is requested directly.
-    if (PermissionUtils.d(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.dialTeacherPhone();
-    } else if (PermissionUtils.f(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), CALL_PHONE_PERMISSIONS)) {
       target.proceedRequest(new CallPhonePermissions.RetryCallPhoneRequest(target));
     } else {
       target.requestPermissions(CALL_PHONE_PERMISSIONS, 14);
@@ -37,7 +37,7 @@ public final class CallPhonePermissions {
 
   public static final class RetryCallPhoneRequest implements PermissionRequest {
     /**
-     * Held weakly so a pending retry does not keep a finished fragment alive. a() does nothing
+     * Held weakly so a pending retry does not keep a finished fragment alive. proceed() does nothing
      * once the fragment is gone.
      */
     public final WeakReference<ClassSchedulFragment> fragmentRef;
@@ -47,7 +47,7 @@ public final class CallPhonePermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       Fragment target = (Fragment)this.fragmentRef.get();
       if (target != null) {
         target.requestPermissions(CallPhonePermissions.getCallPhonePermissions(), 14);

@@ -11,11 +11,11 @@ public final class HomeLocationPermissions {
   };
 
   /**
-   * Calls onReleased when d passes for both location permissions. Otherwise it requests them with
+   * Calls onReleased when hasSelfPermissions passes for both location permissions. Otherwise it requests them with
    * code 15.
    */
   public static void requestLocationPermission(HomeFragment target) {
-    if (PermissionUtils.d(target.getActivity(), LOCATION_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
       target.onReleased();
     } else {
       target.requestPermissions(LOCATION_PERMISSIONS, 15);
