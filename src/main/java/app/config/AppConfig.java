@@ -11,6 +11,16 @@ public class AppConfig {
     public static String baseUrl = "https://static.example/";
 
     /**
+     * 上传文件的访问地址（文件名接在后面）；改 baseUrl 时一并设置
+     */
+    public static String filesUrl = baseUrl + "files/";
+
+    /**
+     * OSS 上传地址；改 baseUrl 时一并设置
+     */
+    public static String ossEndpoint = baseUrl;
+
+    /**
      * 登录令牌
      */
     public static String authToken = "";
@@ -37,5 +47,17 @@ public class AppConfig {
 
 	//调试模式标志位
     public static boolean debugMode = false;
+
+    /**
+     * 登录教师的角色
+     */
+    public static String teacherRole = "";
+
+    /**
+     * 学生网格：列数（与 GridLayoutManager 的列数一致）、间距（px）、两边是否留间距
+     */
+    public static int gridSpanCount = 4;
+    public static int gridSpacing = 20;
+    public static boolean gridIncludeEdge = false;
 
 }

@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import app.config.AppConfig;
 import app.ui.helper.LogUtils;
 import app.ui.helper.StsCredentialProvider;
 
@@ -26,12 +27,12 @@ import java.util.Random;
  * initOssClient must run before uploadFile.
  */
 public class OssUploader {
-    public String endpoint = "https://files.example/";
+    public String endpoint = AppConfig.filesUrl;
     public OSS ossClient;
     //OSS参数初始化
     public void initOssClient(Context mContext){
         // Credentials come from the STS token endpoint.
-        StsCredentialProvider provider = new StsCredentialProvider("https://api.example/api/stsTokens",mContext);
+        StsCredentialProvider provider = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens",mContext);
         ClientConfiguration conf = new ClientConfiguration();
         conf.u(15 * 1000);
         conf.x(15 * 1000);
@@ -39,7 +40,7 @@ public class OssUploader {
         conf.w(2);
         // Uploads go to this region endpoint. The field endpoint is used only to build the URL
         // handed to the callback.
-        String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+        String endpoint = AppConfig.ossEndpoint;
         ossClient = new OSSClient(mContext, endpoint, provider, conf);
         OSSLog.a();
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.Log;
 
+import app.config.AppConfig;
 import app.ui.helper.DeviceUtils;
 import app.ui.helper.HttpUtils;
 import app.ui.helper.NetworkUtils;
@@ -55,7 +56,7 @@ public class UploadOpenModel {
         // fastjson builds the JSON from CrashModel's getters, so the keys follow its accessor
         // names.
         String json = JSON.toJSONString(crashModel);
-        HttpUtils.post("https://api.example/api/app-open-records", "apitoken",
+        HttpUtils.post(AppConfig.baseUrl + "api/app-open-records", (String) PrefsUtils.getPref(context, "apitoken", ""),
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json),
                 new HttpUtils.HttpCallback() {
                     // Both outcomes are only logged. A failed post is not retried here.

@@ -110,7 +110,7 @@ public class KechengMonthFragment extends BaseFragment implements View.OnClickLi
             // 周课程表
             params.put("weekStart", currentDate);
 
-            ApiClient.getWeekSchedule(params, (String) PrefsUtils.getPref(getContext(),"apitoken",""), new ApiCallback() {
+            ApiClient.getWeekSchedule2(params, (String) PrefsUtils.getPref(getContext(),"apitoken",""), new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     model = (MonthKeChengModel) response;

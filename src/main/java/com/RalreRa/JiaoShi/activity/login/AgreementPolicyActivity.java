@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.config.AppConfig;
 import butterknife.BindView;
 
 import com.RalreRa.JiaoShi.R;
@@ -36,7 +37,7 @@ public class AgreementPolicyActivity extends BasicActivity {
             setTitleText("用户协议");
         } else {
             setTitleText("隐私政策");
-            url = "http://resources.teacher-app.example/privacy_protocol/teacher.html";
+            url = AppConfig.baseUrl + "privacy_protocol/teacher.html";
         }
         //这将在本应用程序中加载网页，而不是启动新应用程序。
         loadWebPage(url);

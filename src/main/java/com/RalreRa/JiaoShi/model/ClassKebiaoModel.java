@@ -1,0 +1,7 @@
+package com.RalreRa.JiaoShi.model;
+
+/**
+ * Event: a class review was sent, reload the reviews.
+ */
+public class ClassKebiaoModel {
+}

@@ -1,0 +1,7 @@
+package com.RalreRa.JiaoShi.model;
+
+/**
+ * Event: the schedule changed, reload it.
+ */
+public class ClassSchedulModel {
+}

@@ -1,0 +1,7 @@
+package com.RalreRa.JiaoShi.model;
+
+/**
+ * Event: a course's state changed, reload the course list.
+ */
+public class RefreshCourseListModel {
+}
