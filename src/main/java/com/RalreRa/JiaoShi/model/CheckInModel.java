@@ -42,7 +42,7 @@ public class CheckInModel {
         private int is_fixed;
         private String latitude;
         private String longitude;
-        private double distance;
+        private int distance;
 
         public String getSchool_id() {
             return school_id;
@@ -76,11 +76,11 @@ public class CheckInModel {
             this.longitude = longitude;
         }
 
-        public double getDistance() {
+        public int getDistance() {
             return distance;
         }
 
-        public void setDistance(double distance) {
+        public void setDistance(int distance) {
             this.distance = distance;
         }
     }
