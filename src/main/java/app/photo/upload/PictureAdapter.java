@@ -230,7 +230,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
         } else {
             // The picker limit is what is left under the given maxCount. With 3 and one path
             // listed, up to 2 more can be picked.
-            f.a.a.c_2.c().j(this);
+            org.greenrobot.eventbus.EventBus.getDefault().post(this);
             // opens the album picker for the remaining number of pictures, request code 44
             d.i.a.b_2.a((Activity) context, true, GlideImageLoader.getInstance())
                     .g("com.RalreRa.JiaoShi.fileprovider")

@@ -22,7 +22,7 @@ import com.RalreRa.JiaoShi.model.WeekDayArr;
 import app.model.ApiResult;
 import app.ui.helper.DisplayUtils;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleViewHolder> {
                         highlightClassBlock(classHolder, categoryId,true);
 
                         //发送事件
-                        c_2.c().j(new ApiResult(position, classs.getSchedule_id()));
+                        EventBus.getDefault().post(new ApiResult(position, classs.getSchedule_id()));
                     }
                 });
             }

@@ -236,7 +236,7 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter<ScheduleAdapter2.Cont
                     selectedDate = item.getDate();
                     selectedSlotTag = slotHolder.getLabel().getTag().toString();
                     // The ApiResult carries the adapter position of the clicked column.
-                    f.a.a.c_2.c().j(new ApiResult(position,""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ApiResult(position,""));
                 }
             });
         }

@@ -11,7 +11,7 @@ import com.RalreRa.JiaoShi.model.StudentsList;
 import app.ui.helper.CommonViewHolder;
 import app.ui.helper.PermissionUtils;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class StudentListAdapter extends BaseListAdapter<StudentsList> {
             public void onClick(View v) {
                 // Sends the full contact phone number, while the label below shows only the masked
                 // form.
-                c_2.c().j(new CallMobilePhoneModel(student.getContact1_phone()));
+                EventBus.getDefault().post(new CallMobilePhoneModel(student.getContact1_phone()));
             }
         });
         // Inside ClassInfoActivity the quit badge is always hidden. Elsewhere, status 1 hides it,

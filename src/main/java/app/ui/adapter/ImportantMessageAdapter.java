@@ -12,7 +12,7 @@ import com.RalreRa.JiaoShi.model.ImportantnewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -74,13 +74,13 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantnewModel.
         }
 
         // The listener is replaced on every bind, so it always reads the item from the latest
-        // binding. A click passes an ImportantTypeModel carrying the type to c_2.c().j only for
+        // binding. A click passes an ImportantTypeModel carrying the type to EventBus.getDefault().post only for
         // types 15, 17, 18 and 20.
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(item.getType() == 15 || item.getType() == 17 || item.getType() == 18 || item.getType() == 20)
-                c_2.c().j(new ImportantTypeModel(item.getType()));
+                EventBus.getDefault().post(new ImportantTypeModel(item.getType()));
             }
         });
 

@@ -499,7 +499,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     public void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, whether or not a check-in succeeded.
-        f.a.a.c_2.c().j(new ClassSchedulModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassSchedulModel());
         NetworkTimeUpdater.stopTimer();
         releaseCamera();
         locationClient.stop();
@@ -744,7 +744,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
                     tv_duizhun.setText("验证通过打卡成功");
                     videoRecord.setVisibility(View.GONE);
                     showIconToast(getResources().getString(R.string.dk_seccess), R.drawable.ic_notice_right);
-                    f.a.a.c_2.c().j(new RefreshCourseListModel());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshCourseListModel());
                 } else {
                     photoFile = null;
                     showIconToast(model.getMsg(), R.drawable.ic_notice_fail);

@@ -33,7 +33,7 @@ import app.ui.helper.StatusBarUtil;
 import app.ui.helper.CustomToast;
 import app.ui.helper.ToastBuilder;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：页面基类
@@ -242,8 +242,8 @@ public abstract class BasicActivity extends AppCompatActivity {
         // Binds once more and unbinds at once, which nulls the bound fields and removes their
         // click listeners.
         ButterKnife.bind(this).unbind();
-        if (c_2.c().h(this)) {
-            c_2.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

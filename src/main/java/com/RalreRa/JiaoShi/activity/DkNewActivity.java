@@ -719,7 +719,7 @@ public ImageView ivResult;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.c().j(new ClassSchedulModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassSchedulModel());
         NetworkTimeUpdater.stopTimer();
         releaseCamera();
     }

@@ -53,7 +53,7 @@ import app.ui.helper.PrefsUtils;
 
 import d.r.a.a.a_2;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 basicNumber = Math.max(basicNumber, 0);
                                 contractNumber = Math.max(contractNumber, 0);
                                 schoolNumber = Math.max(schoolNumber, 0);
-                                c_2.c().j(new UpdateMessageTabNumber(basicNumber + contractNumber + schoolNumber, 2));
+                                EventBus.getDefault().post(new UpdateMessageTabNumber(basicNumber + contractNumber + schoolNumber, 2));
                             }
                         }
                     }
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         getSchoolBadge().setBadgeNumber(note.getData().getIndex_num().getSchool());
                         // Total of the three badge numbers, tagged 1. loadMessageCount builds the
                         // same kind of total tagged 2.
-                        c_2.c().j(new UpdateMessageTabNumber(note.getData().getIndex_num().getBasic()
+                        EventBus.getDefault().post(new UpdateMessageTabNumber(note.getData().getIndex_num().getBasic()
                                 + note.getData().getIndex_num().getContract()
                                 + note.getData().getIndex_num().getSchool(), 1));
                     }

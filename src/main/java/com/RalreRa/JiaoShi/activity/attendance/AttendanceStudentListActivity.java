@@ -21,8 +21,8 @@ import app.photo.upload.StudentListAdapter;
 import app.ui.TwoButtonDialog;
 import app.ui.helper.PinyinSorter;
 
-import f.a.a.EventBus;
-import f.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import g.a.PermissionRequest;
 
@@ -145,7 +145,7 @@ public class AttendanceStudentListActivity extends BasicActivity {
                 llIndex.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     public int indexHeight = 0;

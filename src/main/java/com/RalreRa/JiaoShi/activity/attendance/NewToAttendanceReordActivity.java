@@ -35,7 +35,7 @@ import app.ui.DividerDecoration;
 import app.ui.StudentContactDialog;
 import app.ui.TwoButtonDialog;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,9 +400,9 @@ public class NewToAttendanceReordActivity extends BasicActivity implements NewTo
                 showIconToast(getResources().getString(R.string.attendance_success), R.mipmap.toastright);
                 // These two events are posted before finishing, so listening screens can update
                 // their checked state and course list.
-                c_2.c().j(new ToCheckedModel());
+                EventBus.getDefault().post(new ToCheckedModel());
                 //课表组件刷新
-                c_2.c().j(new RefreshCourseListModel());
+                EventBus.getDefault().post(new RefreshCourseListModel());
                 finish();
             }
         });

@@ -28,7 +28,7 @@ import app.ui.helper.CustomToast;
 import app.ui.DividerDecoration;
 import app.ui.TwoButtonDialog;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class StudentTendanceReordActivity extends BasicActivity implements ToAtt
                 dismissLoading();
                 showIconToast(getResources().getString(2131820606), 2131624103);
                 // A ToCheckedModel is dispatched before the screen closes.
-                c_2.c().j(new ToCheckedModel());
+                EventBus.getDefault().post(new ToCheckedModel());
                 finish();
             }
         });

@@ -29,7 +29,7 @@ import app.ui.helper.CustomToast;
 import app.ui.DividerDecoration;
 import app.ui.TwoButtonDialog;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class TeacherTendanceReordActivity extends BasicActivity implements Teatc
                 dismissLoading();
                 showIconToast(getResources().getString(2131820606), 2131624103);
                 // A ToCheckedModel is dispatched before the screen closes.
-                c_2.c().j(new ToCheckedModel());
+                EventBus.getDefault().post(new ToCheckedModel());
                 finish();
             }
         });

@@ -26,8 +26,8 @@ import app.core.common.helper.BitmapUtils;
 import app.ui.helper.CustomToast;
 import app.ui.helper.GlideHelper;
 
-import f.a.a.c_2;
-import f.a.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class StudentCommentsAcitivity extends BasicActivity {
         setupBackButton();
         setTitleText("课堂点评");
         // Paired with the check and release in onDestroy.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // The "ClassRoom" bundle carries type, stu_name and StudentModel. If it is absent, type
         // stays 0, studentModel stays null, and both fragments are still built.
         Bundle bundle = getIntent().getExtras().getBundle("ClassRoom");
@@ -135,8 +135,8 @@ public class StudentCommentsAcitivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().h(this)) {    //检测此Activity是否已订阅
-            c_2.c().p(this);      //解除订阅
+        if (EventBus.getDefault().isRegistered(this)) {    //检测此Activity是否已订阅
+            EventBus.getDefault().unregister(this);      //解除订阅
         }
     }
 
@@ -173,7 +173,7 @@ public class StudentCommentsAcitivity extends BasicActivity {
                 if(positiveLabels.size() <= 0 && improvements.size() <= 0){
                     CustomToast.show("您至少选择一个点评标签");
                 }else {
-                    c_2.c().j(model);
+                    EventBus.getDefault().post(model);
                     finish();
                 }
 
@@ -186,7 +186,7 @@ public class StudentCommentsAcitivity extends BasicActivity {
      * Runs with ThreadMode.MAIN, so the list is never changed at the same time as the OK handler
      * reads it.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventPositive(PositiveModel model) {
         // Each event holds the full current selection, so the list is replaced rather than
         // appended to. Each id is taken from the entry's getImprovement().
@@ -201,7 +201,7 @@ public class StudentCommentsAcitivity extends BasicActivity {
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventImprovement(ImprovementSelectModel model){
         // Same replace-not-append rule as EventPositive, applied to the improvement list.
         if (improvements.size() > 0) {

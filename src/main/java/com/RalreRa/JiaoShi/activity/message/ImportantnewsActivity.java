@@ -24,8 +24,8 @@ import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
 import d.d.a.a.a.a_2;
 
-import f.a.a.c_2;
-import f.a.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
     public boolean isImmersive() {
         return true;
     }
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CallPhone(ImportantTypeModel importantTypeModel) {
         // Only these four type codes open the attendance record screen; every other type is
         // ignored.
@@ -80,7 +80,7 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
     public void initData() {
         setupBackButton();
         setTitleText("系统消息");
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         newsList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -20,7 +20,7 @@ import app.ui.helper.GridSpacingItemDecoration;
 import ui.feedback.PositiveAdapter;
 import d.d.a.a.a.a_2;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class PositiveFragment extends BaseFragment {
                         modelLists.add(modelList);
                     }
                 }
-                c_2.c().j(new PositiveModel(modelLists));
+                EventBus.getDefault().post(new PositiveModel(modelLists));
             }
         });
         recyclerView.setAdapter(adapter);
