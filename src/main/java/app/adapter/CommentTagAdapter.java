@@ -16,15 +16,15 @@ import app.ui.helper.PrefsUtils;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.net.OkHttpException;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CommentTagAdapter extends a_2<Map,b_2> {
+public class CommentTagAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
 
     public Context context;
     public boolean editable;
@@ -51,9 +51,9 @@ public class CommentTagAdapter extends a_2<Map,b_2> {
         }
     }
 
-    public h_2 tagClickListener = new h_2() {
+    public OnItemChildClickListener tagClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             Map m = (Map) adapter.getData().get(position);
             if (view.getId() == R.id.img_check) {
                 if (!addTagLabel.equals(m.get("name"))) {
@@ -77,24 +77,24 @@ public class CommentTagAdapter extends a_2<Map,b_2> {
     };
 
     @Override
-    public void convert(b_2 helper, Map item) {
+    public void convert(BaseViewHolder helper, Map item) {
         // Every item needs a non-null name, or toString throws.
-        helper.j(R.id.tv_name, item.get("name").toString());
+        helper.setText(R.id.tv_name, item.get("name").toString());
         if (editable) {
             if (item.get("selected") != null && item.get("selected").equals(true)) {
-                helper.h(R.id.img_check, R.drawable.spinner_check_sel);
+                helper.setBackgroundRes(R.id.img_check, R.drawable.spinner_check_sel);
             } else {
-                helper.h(R.id.img_check, R.drawable.spinner_check);
+                helper.setBackgroundRes(R.id.img_check, R.drawable.spinner_check);
             }
             if (addTagLabel.equals(item.get("name").toString())) {
-                helper.h(R.id.tv_name, R.mipmap.icon_add);
+                helper.setBackgroundRes(R.id.tv_name, R.mipmap.icon_add);
             } else {
-                helper.h(R.id.tv_name, 0);
+                helper.setBackgroundRes(R.id.tv_name, 0);
             }
-            helper.c(R.id.img_check);
+            helper.addOnClickListener(R.id.img_check);
         } else {
             // Read-only lists show every tag as selected.
-            helper.h(R.id.img_check, R.drawable.spinner_check_sel);
+            helper.setBackgroundRes(R.id.img_check, R.drawable.spinner_check_sel);
         }
 
     }

@@ -15,14 +15,14 @@ import com.RalreRa.JiaoShi.model.LeaveinformationModel;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LeavePhotoAdapter extends a_2<String, b_2> {
+public class LeavePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public Context context;
     public List<String> selectedPaths;
@@ -71,26 +71,26 @@ public class LeavePhotoAdapter extends a_2<String, b_2> {
     }
 
     @Override
-    public void convert(b_2 helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         if (!item.equals(addPlaceholder)) {
             if (maxCount > 0) {
-                helper.l(R.id.img_del, true);
+                helper.setVisible(R.id.img_del, true);
             } else {
-                helper.l(R.id.img_del, false);
+                helper.setVisible(R.id.img_del, false);
             }
-            Glide.with(context).load(item).into((ImageView)helper.e(R.id.iv_chat));
+            Glide.with(context).load(item).into((ImageView)helper.getView(R.id.iv_chat));
         } else {
-            helper.l(R.id.img_del, false);
-            helper.i(R.id.iv_chat, R.mipmap.addpeople);
+            helper.setVisible(R.id.img_del, false);
+            helper.setImageResource(R.id.iv_chat, R.mipmap.addpeople);
         }
 
-        helper.c(R.id.img_del);
-        helper.c(R.id.iv_chat);
+        helper.addOnClickListener(R.id.img_del);
+        helper.addOnClickListener(R.id.iv_chat);
     }
 
-    public h_2 itemClickListener = new h_2() {
+    public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             String item = (String) adapter.getData().get(position);
             if (!item.equals(addPlaceholder)) {
                 switch (view.getId()) {

@@ -8,12 +8,12 @@ import android.view.View;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.model.ScheduleStudentListModel;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class ScheduleStudentAdapter extends a_2<ScheduleStudentListModel.DataBean,b_2> {
+public class ScheduleStudentAdapter extends BaseQuickAdapter<ScheduleStudentListModel.DataBean,BaseViewHolder> {
 
     /**
      * Indexed by mode. Modes 0 and 1 share a layout and mode 2 uses the check layout. Any other
@@ -48,46 +48,46 @@ public class ScheduleStudentAdapter extends a_2<ScheduleStudentListModel.DataBea
     }
 
     @Override
-    public void convert(b_2 helper, ScheduleStudentListModel.DataBean item) {
+    public void convert(BaseViewHolder helper, ScheduleStudentListModel.DataBean item) {
 
-        helper.j(R.id.tv_name, item.getStudent_name());
-        helper.c(R.id.img_check);
+        helper.setText(R.id.tv_name, item.getStudent_name());
+        helper.addOnClickListener(R.id.img_check);
 
         if (mode == 0) {
             if (item.getComment_action_count() > 0) {
-                helper.l(R.id.tv_comment_count, true);
-                helper.j(R.id.tv_comment_count, ""+item.getComment_action_count());
+                helper.setVisible(R.id.tv_comment_count, true);
+                helper.setText(R.id.tv_comment_count, ""+item.getComment_action_count());
             } else {
-                helper.l(R.id.tv_comment_count, false);
-                helper.j(R.id.tv_comment_count, "");
+                helper.setVisible(R.id.tv_comment_count, false);
+                helper.setText(R.id.tv_comment_count, "");
             }
             // Students who already have comments are shown green with their own icon, whatever
             // their selected flag says. checkClickListener also refuses to toggle them.
             if (item.getComment_action_count() > 0) {
-                helper.h(R.id.img_check, R.drawable.attendancenotupload);
-                helper.k(R.id.tv_name, context.getResources().getColor(R.color.green));
+                helper.setBackgroundRes(R.id.img_check, R.drawable.attendancenotupload);
+                helper.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.green));
             } else {
                 if (item.isSelected()) {
-                    helper.h(R.id.img_check, R.drawable.attendancechecked);
+                    helper.setBackgroundRes(R.id.img_check, R.drawable.attendancechecked);
                 } else {
-                    helper.h(R.id.img_check, R.drawable.attendanceunchecked);
+                    helper.setBackgroundRes(R.id.img_check, R.drawable.attendanceunchecked);
                 }
-                helper.k(R.id.tv_name, context.getResources().getColor(R.color.black));
+                helper.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.black));
             }
         } else if (mode == 1) {
-            helper.k(R.id.tv_name, context.getResources().getColor(R.color.black));
+            helper.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.black));
             if (item.isSelected()) {
-                helper.h(R.id.img_check, R.drawable.attendancechecked);
+                helper.setBackgroundRes(R.id.img_check, R.drawable.attendancechecked);
             } else {
-                helper.h(R.id.img_check, R.drawable.attendanceunchecked);
+                helper.setBackgroundRes(R.id.img_check, R.drawable.attendanceunchecked);
             }
         }
 
     }
 
-    public h_2 checkClickListener = new h_2() {
+    public OnItemChildClickListener checkClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             ScheduleStudentListModel.DataBean model = (ScheduleStudentListModel.DataBean) adapter.getData().get(position);
             // Only students with no comments can be toggled, which matches the icon convert shows
             // for them.
@@ -104,9 +104,9 @@ public class ScheduleStudentAdapter extends a_2<ScheduleStudentListModel.DataBea
         }
     };
 
-    public h_2 singleSelectListener = new h_2() {
+    public OnItemChildClickListener singleSelectListener = new OnItemChildClickListener() {
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             ScheduleStudentListModel.DataBean model = (ScheduleStudentListModel.DataBean) adapter.getData().get(position);
             // Clearing every flag first keeps exactly one student selected. The full refresh also
             // redraws the row that lost its selection.

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.model.CheckInListModel;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class CheckInAdapter extends a_2<CheckInListModel.DataBean, b_2> {
+public class CheckInAdapter extends BaseQuickAdapter<CheckInListModel.DataBean, BaseViewHolder> {
 
     public Context context;
 
@@ -22,7 +22,7 @@ public class CheckInAdapter extends a_2<CheckInListModel.DataBean, b_2> {
     }
 
     @Override
-    public void convert(b_2 helper, CheckInListModel.DataBean item) {
+    public void convert(BaseViewHolder helper, CheckInListModel.DataBean item) {
         String timeStr = "";
         // Joins the times one per line. For example, ["08:00", "10:00"] becomes "08:00\n10:00"
         // once the trailing newline is cut.
@@ -33,10 +33,10 @@ public class CheckInAdapter extends a_2<CheckInListModel.DataBean, b_2> {
         // Removes the last newline. An empty time list gives length - 1 = -1, and substring
         // throws.
         timeStr = timeStr.substring(0, timeStr.length() - 1);
-        helper.j(R.id.tv_checkin_date, String.format("%s\n%s", item.getSchedule_date(), item.getWeek_day()))
-                .j(R.id.tv_checkin_time, timeStr)
-                .j(R.id.tv_checkin_time_end, item.getChecked_time());
-        TextView textView = (TextView) helper.e(R.id.tv_checkin_status);
+        helper.setText(R.id.tv_checkin_date, String.format("%s\n%s", item.getSchedule_date(), item.getWeek_day()))
+                .setText(R.id.tv_checkin_time, timeStr)
+                .setText(R.id.tv_checkin_time_end, item.getChecked_time());
+        TextView textView = (TextView) helper.getView(R.id.tv_checkin_status);
         // Only is_checked == 1 counts as checked in. Any other value shows the not-checked text
         // and color.
         if (item.getIs_checked() == 1) {

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.model.ReviewReportModel;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 //评论栏小条目adater
-public class ReviewReportAdapter extends a_2<ReviewReportModel, b_2> {
+public class ReviewReportAdapter extends BaseQuickAdapter<ReviewReportModel, BaseViewHolder> {
 
     public Context context;
 
@@ -26,8 +26,8 @@ public class ReviewReportAdapter extends a_2<ReviewReportModel, b_2> {
     }
 
     @Override
-    public void convert(b_2 holder, ReviewReportModel item) {
-        ImageView view = (ImageView) holder.e(R.id.iv_up_or_down);
+    public void convert(BaseViewHolder holder, ReviewReportModel item) {
+        ImageView view = (ImageView) holder.getView(R.id.iv_up_or_down);
         // The prefix "+1因为" is four characters long, so the span from index 4 colors only the
         // report text.
         String commentSign0 = "+1因为" + item.getReviewReport();
@@ -38,13 +38,13 @@ public class ReviewReportAdapter extends a_2<ReviewReportModel, b_2> {
             SpannableString spanString = new SpannableString(commentSign0);
             ForegroundColorSpan span = new  ForegroundColorSpan(context.getResources().getColor(R.color.bg_ffaaaaaa));
             spanString.setSpan(span, 4, commentSign0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.j(R.id.tv_comment_sign, spanString);
+            holder.setText(R.id.tv_comment_sign, spanString);
         } else if (item.getType() == 1) {
             view.setImageResource(R.drawable.cha);
             SpannableString spanString = new SpannableString(commentSign0);
             ForegroundColorSpan span = new  ForegroundColorSpan(context.getResources().getColor(R.color.bg_ff5f5f));
             spanString.setSpan(span, 4, commentSign0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.j(R.id.tv_comment_sign, spanString);
+            holder.setText(R.id.tv_comment_sign, spanString);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.model.MonthKeChengModel;
 
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * 空：没有日期的占位格
  */
 
-public class MonthCalendarAdapter extends d.d.a.a.a.a_2<MonthKeChengModel.DataBean.ZTHomeClassBiaoMonthDayModel, b_2> {
+public class MonthCalendarAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MonthKeChengModel.DataBean.ZTHomeClassBiaoMonthDayModel, BaseViewHolder> {
 
     public Context context;
     public OnDayClickListener dayClickListener;
@@ -29,14 +29,14 @@ public class MonthCalendarAdapter extends d.d.a.a.a.a_2<MonthKeChengModel.DataBe
     }
 
     @Override
-    public void convert(b_2 helper, MonthKeChengModel.DataBean.ZTHomeClassBiaoMonthDayModel item) {
+    public void convert(BaseViewHolder helper, MonthKeChengModel.DataBean.ZTHomeClassBiaoMonthDayModel item) {
 
         // A null week marks a padding cell: blank text, white background, and an early return so
         // the click listener is never told about it.
         if(item.getWeek() == null){
-            helper.j(R.id.tv,"");
-            helper.h(R.id.layerDay, R.drawable.zt_shape_white);
-            helper.g(R.id.tv, context.getResources().getColor(2131099924));
+            helper.setText(R.id.tv,"");
+            helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_white);
+            helper.setBackgroundColor(R.id.tv, context.getResources().getColor(2131099924));
             return;
         }
 
@@ -49,19 +49,19 @@ public class MonthCalendarAdapter extends d.d.a.a.a.a_2<MonthKeChengModel.DataBe
 
         //如果是当前日期
         if(item.getYear() == curYear && item.getMonth() == (curMonth+1) && item.getDay() == curDay){
-            helper.h(R.id.tv, R.drawable.zt_day_selected_bg);
-            helper.h(R.id.layerDay, R.drawable.zt_shape_blue);
+            helper.setBackgroundRes(R.id.tv, R.drawable.zt_day_selected_bg);
+            helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_blue);
         }
 
         // This branch always rewrites layerDay, so today keeps the blue set above only when
         // isSchedule is 1.
         if(item.getIsSchedule() == 1){
-            helper.h(R.id.layerDay, R.drawable.zt_shape_blue);
+            helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_blue);
         }else{
-            helper.h(R.id.layerDay, R.drawable.zt_shape_white);
+            helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_white);
         }
 
-        helper.j(R.id.tv,item.getDay()+"");
+        helper.setText(R.id.tv,item.getDay()+"");
 
         // Called on every bind with the adapter position; a listener set later reaches only rows
         // bound after that.
@@ -73,7 +73,7 @@ public class MonthCalendarAdapter extends d.d.a.a.a.a_2<MonthKeChengModel.DataBe
 
 
     public interface OnDayClickListener{
-        void onDayClick(b_2 helper,int postion);
+        void onDayClick(BaseViewHolder helper,int postion);
     }
 
     public void setOnDayClickListener(OnDayClickListener listener){

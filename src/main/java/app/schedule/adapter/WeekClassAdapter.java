@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.model.WeekKeChengModel;
 
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * 每周日期以及课程安排
  */
 
-public class WeekClassAdapter extends d.d.a.a.a.a_2<WeekKeChengModel.DataBean.WeekKeChengInfoModel, b_2> {
+public class WeekClassAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<WeekKeChengModel.DataBean.WeekKeChengInfoModel, BaseViewHolder> {
 
     public Context context;
 
@@ -45,7 +45,7 @@ public class WeekClassAdapter extends d.d.a.a.a.a_2<WeekKeChengModel.DataBean.We
     }
 
     @Override
-    public void convert(b_2 helper, WeekKeChengModel.DataBean.WeekKeChengInfoModel item) {
+    public void convert(BaseViewHolder helper, WeekKeChengModel.DataBean.WeekKeChengInfoModel item) {
 
         /**
          * 如果是当前日期
@@ -64,13 +64,13 @@ public class WeekClassAdapter extends d.d.a.a.a.a_2<WeekKeChengModel.DataBean.We
 
         {
 
-            helper.h(R.id.top, R.drawable.zt_week_top_bg);
-            helper.l(R.id.view, true);
+            helper.setBackgroundRes(R.id.top, R.drawable.zt_week_top_bg);
+            helper.setVisible(R.id.view, true);
 
         }else {
 
-            helper.h(R.id.top, R.drawable.zt_week_top_bg_gray);
-            helper.l(R.id.view, false);
+            helper.setBackgroundRes(R.id.top, R.drawable.zt_week_top_bg_gray);
+            helper.setVisible(R.id.view, false);
 
         }
 
@@ -86,22 +86,22 @@ public class WeekClassAdapter extends d.d.a.a.a.a_2<WeekKeChengModel.DataBean.We
             // and only days already over turn gray.
             long time = dateFormat.parse(day).getTime()+1000*60*60*24;
             if(time > calendar.getTime().getTime()){
-                helper.k(R.id.week, context.getResources().getColor(R.color.zt_black));
-                helper.k(R.id.day, context.getResources().getColor(R.color.zt_black));
+                helper.setTextColor(R.id.week, context.getResources().getColor(R.color.zt_black));
+                helper.setTextColor(R.id.day, context.getResources().getColor(R.color.zt_black));
             }else {
-                helper.k(R.id.week, context.getResources().getColor(R.color.poor_gray));
-                helper.k(R.id.day, context.getResources().getColor(R.color.poor_gray));
+                helper.setTextColor(R.id.week, context.getResources().getColor(R.color.poor_gray));
+                helper.setTextColor(R.id.day, context.getResources().getColor(R.color.poor_gray));
             }
 
         }catch (Exception e){
 
         }
 
-        helper.j(R.id.week, item.getWeekStr()).j(R.id.day, item.getDayStr());
+        helper.setText(R.id.week, item.getWeekStr()).setText(R.id.day, item.getDayStr());
 
         // Both slots are hidden first so a reused row with fewer classes shows no leftover slot.
-        helper.l(R.id.view1,false);
-        helper.l(R.id.view2,false);
+        helper.setVisible(R.id.view1,false);
+        helper.setVisible(R.id.view2,false);
 
         List<WeekKeChengModel.DataBean.WeekKeChengInfoModel.ClassArrlist> classArr = item.getClassArr();
 
@@ -110,22 +110,22 @@ public class WeekClassAdapter extends d.d.a.a.a.a_2<WeekKeChengModel.DataBean.We
         if(classArr.size() >= 1){
 
             WeekKeChengModel.DataBean.WeekKeChengInfoModel.ClassArrlist class1 = classArr.get(0);
-            helper.j(R.id.className1, class1.getClassName());
-            helper.l(R.id.view1,true);
+            helper.setText(R.id.className1, class1.getClassName());
+            helper.setVisible(R.id.view1,true);
 
-            applyClassState(class1, helper.e(R.id.view1), 0);
+            applyClassState(class1, helper.getView(R.id.view1), 0);
 
         } if(classArr.size() >= 2){
 
             WeekKeChengModel.DataBean.WeekKeChengInfoModel.ClassArrlist class2 = classArr.get(1);
-            helper.j(R.id.className2, class2.getClassName());
-            helper.l(R.id.view2,true);
+            helper.setText(R.id.className2, class2.getClassName());
+            helper.setVisible(R.id.view2,true);
 
-            applyClassState(class2, helper.e(R.id.view2), 1);
+            applyClassState(class2, helper.getView(R.id.view2), 1);
         }
 
-        helper.c(R.id.view1);
-        helper.c(R.id.view2);
+        helper.addOnClickListener(R.id.view1);
+        helper.addOnClickListener(R.id.view2);
 
     }
 

@@ -85,8 +85,8 @@ import app.ui.helper.PermissionUtils;
 import app.ui.helper.PinyinSorter;
 import app.ui.helper.PrefsUtils;
 
-import d.d.a.a.a.a_2;
-import d.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -424,10 +424,10 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
     };
 
     //item的点击事件
-    public a_2.j_2 dayItemClickListener = new a_2.j_2() {
+    public BaseQuickAdapter.OnItemClickListener dayItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
 
         @Override
-        public void a(a_2 adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The adapter's data must hold ZTHomeClassBiaoMonthDayModel items. The date is
             // zero-padded to yyyy-MM-dd, so month 3, day 7 becomes "-03-07", matching weekDate and
             // monthDate.
@@ -457,8 +457,8 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         // -1 means no day is selected in the current mode, and the cell is left as drawn. Only the
         // cell at the stored position gets the filled circle.
         @Override
-        public void onDayClick(b_2 holder, final int position) {
-            final TextView calendar_tv_day = (TextView) holder.e(R.id.tv_date);
+        public void onDayClick(BaseViewHolder holder, final int position) {
+            final TextView calendar_tv_day = (TextView) holder.getView(R.id.tv_date);
             if (isWeekMode) {
 
                 if (weekSelectedPosition == -1) {
@@ -468,7 +468,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.g(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
+                    holder.setBackgroundColor(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
                 }
             } else {
                 if (monthSelectedPosition == -1) {
@@ -478,7 +478,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.g(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
+                    holder.setBackgroundColor(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
 import app.core.common.ui.SpaceItemDecoration;
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -81,9 +81,9 @@ public class MyClassActivity extends BasicActivity implements SwipeRefreshLayout
         //刷新
         initRefreshLayout();
         //响应点击事件
-        classAdapter.setOnItemChildClickListener(new a_2.h_2() {
+        classAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are cast to CoursePlanClassBean, so the adapter must hold only that type.
                 ClassListNameModel.DataBean.CoursePlanClassBean bean = (ClassListNameModel.DataBean.CoursePlanClassBean) adapter.getData().get(position);
 

@@ -23,7 +23,7 @@ import app.net.ApiClient;
 import app.net.RequestParams;
 import ui.feedback.ScheduleStudentAdapter;
 
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,9 +120,9 @@ public class DetailsofcommentsActivity extends BasicActivity {
         rc_ofcomments.setLayoutManager(layoutManager);
         rc_ofcomments.addItemDecoration(new GridSpacingItemDecoration(AppConfig.gridSpanCount, AppConfig.gridSpacing, AppConfig.gridIncludeEdge));
         adapter = new ScheduleStudentAdapter(R.layout.item_students, students, this);
-        adapter.setOnItemClickListener(new a_2.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data, which after setNewData is the server list
                 // rather than the initial empty field.
                 ScheduleStudentListModel.DataBean comment_student = (ScheduleStudentListModel.DataBean) adapter.getData().get(position);

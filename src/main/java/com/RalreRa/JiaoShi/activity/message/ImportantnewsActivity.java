@@ -22,7 +22,7 @@ import app.net.ApiClient;
 import app.net.ApiCallback;
 import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,9 +105,9 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
         }
 
         autoRefresh();
-        adapter.setOnLoadMoreListener(new a_2.l() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The flag is set before page++ so that the reply is appended to the earlier
                 // pages. After the first page, this requests page 2.
                 loadingMore = true;

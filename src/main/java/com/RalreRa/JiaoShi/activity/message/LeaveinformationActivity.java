@@ -21,7 +21,7 @@ import app.net.RequestParams;
 import app.net.ApiCallback;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.CustomToast;
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -85,9 +85,9 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
         }
         initSwipeRefresh();
         autoRefresh();
-        adapter.setOnLoadMoreListener(new a_2.l() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The flag is set before page++ so that the reply is appended. After page 1, this
                 // requests page 2.
                 loadingMore = true;

@@ -21,7 +21,7 @@ import com.RalreRa.JiaoShi.model.StudentsListBeanModel;
 import ui.attendance.AttendanceTypeAdapter;
 import app.ui.helper.GlideHelper;
 import app.ui.helper.GridSpacingItemDecoration;
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -312,9 +312,9 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
             attendanceViewHolder.typeRecyclerView.setAdapter(typeAdapter);
         } else {
             AttendanceTypeAdapter typeAdapter = new AttendanceTypeAdapter(context, R.layout.attendance_select_type_item, selectTypeList, finalTempBean.getAttandance_type_id());
-            typeAdapter.setOnItemClickListener(new a_2.j_2() {
+            typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(a_2 adapter, View view, int p) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int p) {
                     SelectAttandanceTypeModel tempSelectAttandanceTypeModel = (SelectAttandanceTypeModel) adapter.getData().get(p);
                     // The bean is updated before the listener runs, so the listener sees the newly
                     // chosen type id.

@@ -18,7 +18,7 @@ import com.RalreRa.JiaoShi.model.PositiveModel;
 
 import app.ui.helper.GridSpacingItemDecoration;
 import ui.feedback.PositiveAdapter;
-import d.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,9 +68,9 @@ public class PositiveFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         adapter=new PositiveAdapter(R.layout.item_positive,beanList);
-        adapter.setOnItemClickListener(new a_2.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped item is replaced by a new bean with the check flag flipped and the
                 // icon, image and label id copied. A field added to PositiveBean has to be copied
                 // here too, or it is lost on the first tap.
