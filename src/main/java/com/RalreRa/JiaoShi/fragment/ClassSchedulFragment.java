@@ -261,13 +261,13 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         }
     };
 
-    public ScrollLayout.g_2 scrollListener = new ScrollLayout.g_2() {
+    public ScrollLayout.OnScrollChangedListener scrollListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(ScrollLayout.Status status) {
+        public void onScrollFinished(ScrollLayout.Status status) {
         }
 
         @Override
-        public void b(float rate) {
+        public void onScrollProgressChanged(float rate) {
             // Negative rates are ignored. The rate is scaled to 0..180 and the background alpha is
             // set to 180 minus that. For example, rate 0 gives alpha 180, rate 0.5 gives 90, and
             // rate 1 or more gives 0.
@@ -283,7 +283,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         }
 
         @Override
-        public void c(int id) {
+        public void onChildScroll(int id) {
             LogUtils.log("msg", id + "");
         }
     };
@@ -707,13 +707,13 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
             case R.id.lin_top:
                 if (scrollDownLayout != null) {
                     // isOpen records which of the two calls was made last. It starts false,
-                    // matching the r() call made during scroll layout setup.
+                    // matching the setToOpen() call made during scroll layout setup.
                     if (isOpen) {
                         isOpen = false;
-                        scrollDownLayout.r();
+                        scrollDownLayout.setToOpen();
                     } else {
                         isOpen = true;
-                        scrollDownLayout.p();
+                        scrollDownLayout.scrollToClose();
                     }
                 }
                 break;
@@ -898,7 +898,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         scrollDownLayout.setIsSupportExit(false);
         scrollDownLayout.setAllowHorizontalScroll(false);
         scrollDownLayout.setOnScrollChangedListener(scrollListener);
-        scrollDownLayout.r();
+        scrollDownLayout.setToOpen();
         scrollDownLayout.getBackground().setAlpha(0);        //背景透明设置
 
     }
@@ -1092,7 +1092,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                 scrollDownLayout.setIsSupportExit(false);
                 scrollDownLayout.setAllowHorizontalScroll(false);
                 scrollDownLayout.setOnScrollChangedListener(scrollListener);
-                scrollDownLayout.r();
+                scrollDownLayout.setToOpen();
                 scrollDownLayout.getBackground().setAlpha(0);        //背景透明设置
 
             }

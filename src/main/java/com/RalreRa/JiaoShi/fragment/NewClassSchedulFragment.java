@@ -200,8 +200,8 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
     public Context context;
     public View rootView;
     /**
-     * false pairs with r() and true with p() in the lin_top click. setupScrollLayout starts with
-     * r(), matching the initial false.
+     * false pairs with setToOpen() and true with scrollToClose() in the lin_top click. setupScrollLayout starts with
+     * setToOpen(), matching the initial false.
      */
     public boolean layoutOpened = false;
     public StudentListAdapter studentAdapter;
@@ -540,7 +540,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                 scrollDownLayout.setIsSupportExit(false);
                 scrollDownLayout.setAllowHorizontalScroll(false);
                 scrollDownLayout.setOnScrollChangedListener(scrollChangedListener);
-                scrollDownLayout.r();
+                scrollDownLayout.setToOpen();
                 scrollDownLayout.getBackground().setAlpha(0);
             }
         });
@@ -777,10 +777,10 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                 }
                 if (layoutOpened) {
                     layoutOpened = false;
-                    scrollDownLayout.r();
+                    scrollDownLayout.setToOpen();
                 } else {
                     layoutOpened = true;
-                    scrollDownLayout.p();
+                    scrollDownLayout.scrollToClose();
                 }
                 break;
 

@@ -584,10 +584,10 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                     // panel calls on each tap.
                     if (isExpanded) {
                         isExpanded = false;
-                        scrollDownLayout.r();
+                        scrollDownLayout.setToOpen();
                     } else {
                         isExpanded = true;
-                        scrollDownLayout.p();
+                        scrollDownLayout.scrollToClose();
                     }
                 }
                 break;
@@ -1034,7 +1034,7 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                 scrollDownLayout.setAllowHorizontalScroll(false);
 
                 scrollDownLayout.setOnScrollChangedListener(scrollListener);
-                scrollDownLayout.r();
+                scrollDownLayout.setToOpen();
                 scrollDownLayout.getBackground().setAlpha(0);
             }
         });
@@ -1336,7 +1336,7 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
         scrollDownLayout.setAllowHorizontalScroll(false);
 
         scrollDownLayout.setOnScrollChangedListener(scrollListener);
-        scrollDownLayout.r();
+        scrollDownLayout.setToOpen();
         scrollDownLayout.getBackground().setAlpha(0);
 
     }

@@ -79,9 +79,9 @@ public class AttendanceRecordActivity extends BasicActivity {
                 for (int i = 0; i < titles.length; i++) {
                     if (i == position) {
                         // The selected tab's text is 16 and every other tab's is 14.
-                        slidingTabLayout.h(position).setTextSize(16);
+                        slidingTabLayout.getTitleView(position).setTextSize(16);
                     } else {
-                        slidingTabLayout.h(i).setTextSize(14);
+                        slidingTabLayout.getTitleView(i).setTextSize(14);
                     }
                 }
             }
@@ -133,8 +133,8 @@ public class AttendanceRecordActivity extends BasicActivity {
                         slidingTabLayout.setViewPager(mViewPager, titles, AttendanceRecordActivity.this, fragments);
                         // The first page starts out selected without onPageSelected firing, so its
                         // larger text is set here. The null check covers a missing first tab.
-                        if (slidingTabLayout.h(0) != null) {
-                            slidingTabLayout.h(0).setTextSize(16);
+                        if (slidingTabLayout.getTitleView(0) != null) {
+                            slidingTabLayout.getTitleView(0).setTextSize(16);
                         }
 
                     }
