@@ -56,12 +56,8 @@ public class QBadgeView extends View {
         return this;
     }
 
-    public int getBadgeNumber() {
-        return badgeNumber;
-    }
-
     /** The text the badge shows, or null while it is hidden. */
-    public String getBadgeText() {
+    private String badgeText() {
         if (badgeNumber <= 0) {
             return null;
         }
@@ -70,7 +66,7 @@ public class QBadgeView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        String text = getBadgeText();
+        String text = badgeText();
         if (text == null) {
             return;
         }
