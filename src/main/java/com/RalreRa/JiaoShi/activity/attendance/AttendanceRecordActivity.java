@@ -20,8 +20,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
-import d.c.a.a.NewbieGuide;
-import d.c.a.a.e.GuidePage;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 
@@ -149,10 +149,10 @@ public class AttendanceRecordActivity extends BasicActivity {
     }
 
     public void showGuide() {
-        NewbieGuide.a(this).d("guide1").e(1).b(false)
-                .a(GuidePage.j()
-                        .k(false)
-                        .l(R.layout.guide_attendancerecordactivity, 2131296331)
-                ).f();
+        NewbieGuide.with(this).setLabel("guide1").setShowCounts(1).alwaysShow(false)
+                .addGuidePage(GuidePage.newInstance()
+                        .setEverywhereCancelable(false)
+                        .setLayoutRes(R.layout.guide_attendancerecordactivity, 2131296331)
+                ).show();
     }
 }
