@@ -1,11 +1,11 @@
 package app.ui;
 
-import lib.picker.ItemPicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 /**
  * Subclasses implement onSelected; the final onItemPicked only forwards position and item.
  */
-public abstract class SelectionCallback implements ItemPicker.OnItemPickListener<String> {
+public abstract class SelectionCallback implements SinglePicker.OnItemPickListener<String> {
 
     public abstract void onSelected(int index, String item);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.OptionPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.BasicActivity;
@@ -159,23 +159,23 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
         // keeps the -1 default.
         final String[] cardTypes = {"全部", "出勤", "私假", "公假", "旷课", "病假", "已补课"};
         OptionPicker picker = new OptionPicker(this, cardTypes);
-        picker.f(false);
-        picker.A(0f);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
         picker.B(-1, 40);
-        picker.N(0);
-        picker.D(getResources().getColor(2131099731));
-        picker.z(getResources().getColor(R.color.common_btn_text_normal));
-        picker.C(true);
-        picker.y(true);
-        picker.t("考勤类型");
-        picker.u(17);
-        picker.s("完成");
-        picker.j(650);
-        picker.v(getResources().getColor(R.color.common_btn_text_normal));
-        picker.E(16);
-        picker.O(new OptionPicker.OnOptionPickListener() {
+        picker.setSelectedIndex(0);
+        picker.setDividerColor(getResources().getColor(2131099731));
+        picker.setTextColor(getResources().getColor(R.color.common_btn_text_normal));
+        picker.setCycleDisable(true);
+        picker.setUseWeight(true);
+        picker.setTitleText("考勤类型");
+        picker.setTitleTextSize(17);
+        picker.setSubmitText("完成");
+        picker.setHeight(650);
+        picker.setTitleTextColor(getResources().getColor(R.color.common_btn_text_normal));
+        picker.setTextSize(16);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void c(int position, String option) {
+            public void onOptionPicked(int position, String option) {
                 // 选项对应的考勤类型id，"全部"为-1
                 int type_id = -1;
                 switch (option) {
@@ -211,7 +211,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
                 applyTypeFilter(option, type_id);
             }
         });
-        picker.l();
+        picker.show();
     }
 
     /**

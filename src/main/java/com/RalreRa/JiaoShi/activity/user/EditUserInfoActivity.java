@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.BasicActivity;
@@ -576,24 +576,24 @@ public class EditUserInfoActivity extends BasicActivity {
             @Override
             public void onClick(View v) {
                 String xueli[] = {"研究生学历", "本科学历", "专升本学历", "专科学历", "高中及以下"};
-                c_2 builder = new c_2(EditUserInfoActivity.this, xueli);
-                builder.f(false);
-                builder.A(0.0f);
+                OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, xueli);
+                builder.setCanceledOnTouchOutside(false);
+                builder.setDividerRatio(0.0f);
                 builder.B(-1, 40);
-                builder.N(0);
-                builder.D(getResources().getColor(2131099731));
-                builder.z(getResources().getColor(2131099716));
-                builder.C(true);
-                builder.y(true);
-                builder.t("学历");
-                builder.u(Gravity.CENTER);
-                builder.s("完成");
-                builder.j(650);
-                builder.v(context2.getResources().getColor(2131099716));
-                builder.E(16);
-                builder.O(new c_2.a_2() {
+                builder.setSelectedIndex(0);
+                builder.setDividerColor(getResources().getColor(2131099731));
+                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setCycleDisable(true);
+                builder.setUseWeight(true);
+                builder.setTitleText("学历");
+                builder.setTitleTextSize(Gravity.CENTER);
+                builder.setSubmitText("完成");
+                builder.setHeight(650);
+                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTextSize(16);
+                builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void c(int optionsPosition, String optionsValue) {
+                    public void onOptionPicked(int optionsPosition, String optionsValue) {
                         // The id is the option's 1-based position in the list, e.g. "本科学历" gives
                         // 2. An unlisted value keeps the old id but still updates the label.
                         switch (optionsValue) {
@@ -616,31 +616,31 @@ public class EditUserInfoActivity extends BasicActivity {
                         tv_xueli.setText(optionsValue);
                     }
                 });
-                builder.l();
+                builder.show();
             }
         });
         rl_xingbie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String xueli[] = {"男", "女"};
-                c_2 builder = new c_2(EditUserInfoActivity.this, xueli);
-                builder.f(false);
-                builder.A(0.0f);
+                OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, xueli);
+                builder.setCanceledOnTouchOutside(false);
+                builder.setDividerRatio(0.0f);
                 builder.B(-1, 40);
-                builder.N(0);
-                builder.D(getResources().getColor(2131099731));
-                builder.z(getResources().getColor(2131099716));
-                builder.C(true);
-                builder.y(true);
-                builder.t("学历");
-                builder.u(Gravity.CENTER);
-                builder.s("完成");
-                builder.j(650);
-                builder.v(context2.getResources().getColor(2131099716));
-                builder.E(16);
-                builder.O(new c_2.a_2() {
+                builder.setSelectedIndex(0);
+                builder.setDividerColor(getResources().getColor(2131099731));
+                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setCycleDisable(true);
+                builder.setUseWeight(true);
+                builder.setTitleText("学历");
+                builder.setTitleTextSize(Gravity.CENTER);
+                builder.setSubmitText("完成");
+                builder.setHeight(650);
+                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTextSize(16);
+                builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void c(int optionsPosition, String optionsValue) {
+                    public void onOptionPicked(int optionsPosition, String optionsValue) {
                         // "男" gives 1 and "女" gives 2, matching how showUserInfo reads gender
                         // back.
                         switch (optionsValue) {
@@ -655,19 +655,19 @@ public class EditUserInfoActivity extends BasicActivity {
                         tv_gender.setText(optionsValue);
                     }
                 });
-                builder.l();
+                builder.show();
             }
         });
         rl_shengri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 pager = new a_2(EditUserInfoActivity.this);
-                pager.p0(1970, 1, 1);//设置开始年月日
-                pager.o0(2020, 12, 31);//设置结束年月日
-                pager.n0(new a_2.f_2() {
+                DatePicker pager = new DatePicker(EditUserInfoActivity.this);
+                pager.setRangeStart(1970, 1, 1);//设置开始年月日
+                pager.setRangeEnd(2020, 12, 31);//设置结束年月日
+                pager.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
-                    public void b(String year, String month, String day) {
+                    public void onDatePicked(String year, String month, String day) {
                         tv_brithday.setText(year + "-" + month + "-" + day);
                         // The chosen date is written to both the label and the model because
                         // submission reads the model. The parts are joined as year-month-day with
@@ -675,31 +675,31 @@ public class EditUserInfoActivity extends BasicActivity {
                         userInfo.getTeacher().setBirthday(year + "-" + month + "-" + day);
                     }
                 });
-                pager.l();
+                pager.show();
 
             }
         });
         rl_zhengjian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 builder = new c_2(EditUserInfoActivity.this, cardTypes);
-                builder.f(false);
-                builder.A(0.0f);
+                OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, cardTypes);
+                builder.setCanceledOnTouchOutside(false);
+                builder.setDividerRatio(0.0f);
                 builder.B(-1, 40);
-                builder.N(0);
-                builder.D(getResources().getColor(2131099731));
-                builder.z(getResources().getColor(2131099716));
-                builder.C(true);
-                builder.y(true);
-                builder.t("证件类型");
-                builder.u(Gravity.CENTER);
-                builder.s("完成");
-                builder.j(650);
-                builder.v(context2.getResources().getColor(2131099716));
-                builder.E(16);
-                builder.O(new c_2.a_2() {
+                builder.setSelectedIndex(0);
+                builder.setDividerColor(getResources().getColor(2131099731));
+                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setCycleDisable(true);
+                builder.setUseWeight(true);
+                builder.setTitleText("证件类型");
+                builder.setTitleTextSize(Gravity.CENTER);
+                builder.setSubmitText("完成");
+                builder.setHeight(650);
+                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTextSize(16);
+                builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void c(int optionsPosition, String optionsValue) {
+                    public void onOptionPicked(int optionsPosition, String optionsValue) {
                         // These ids are 1-based positions in cardTypes, which is the same array
                         // showUserInfo indexes with idcardType - 1.
                         switch (optionsValue) {
@@ -717,25 +717,25 @@ public class EditUserInfoActivity extends BasicActivity {
                         tv_cardtype.setText(optionsValue);
                     }
                 });
-                builder.l();
+                builder.show();
 
             }
         });
         rl_expiry_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 pager = new a_2(EditUserInfoActivity.this);
-                pager.p0(2020, 1, 1);//设置开始年月日
-                pager.o0(2050, 12, 31);//设置结束年月日
-                pager.n0(new a_2.f_2() {
+                DatePicker pager = new DatePicker(EditUserInfoActivity.this);
+                pager.setRangeStart(2020, 1, 1);//设置开始年月日
+                pager.setRangeEnd(2050, 12, 31);//设置结束年月日
+                pager.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
-                    public void b(String year, String month, String day) {
+                    public void onDatePicked(String year, String month, String day) {
                         tv_expiry_time.setText(year + "-" + month + "-" + day);
                         userInfo.getTeacher().setExpiry_time(year + "-" + month + "-" + day);
                     }
                 });
-                pager.l();
+                pager.show();
             }
         });
         // The label has its own listener with the same range as the row, so tapping either one
@@ -743,18 +743,18 @@ public class EditUserInfoActivity extends BasicActivity {
         tv_expiry_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 pager = new a_2(EditUserInfoActivity.this);
-                pager.p0(2020, 1, 1);//设置开始年月日
-                pager.o0(2050, 12, 31);//设置结束年月日
-                pager.n0(new a_2.f_2() {
+                DatePicker pager = new DatePicker(EditUserInfoActivity.this);
+                pager.setRangeStart(2020, 1, 1);//设置开始年月日
+                pager.setRangeEnd(2050, 12, 31);//设置结束年月日
+                pager.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
-                    public void b(String year, String month, String day) {
+                    public void onDatePicked(String year, String month, String day) {
                         tv_expiry_time.setText(year + "-" + month + "-" + day);
                         userInfo.getTeacher().setExpiry_time(year + "-" + month + "-" + day);
                     }
                 });
-                pager.l();
+                pager.show();
             }
         });
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import widget.picker.wheel.popup.DateWheelPicker;
-import widget.picker.wheel.popup.OptionWheelPicker;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.BasicActivity;
@@ -339,23 +339,23 @@ public class NewEditUserInfoActivity extends BasicActivity {
             public void onClick(View view) {
                 // The wheel always opens on the first level, not on the current value, because the
                 // selected index is fixed at 0.
-                OptionWheelPicker picker = new OptionWheelPicker(NewEditUserInfoActivity.this, EDUCATION_LEVELS);
+                OptionPicker picker = new OptionPicker(NewEditUserInfoActivity.this, EDUCATION_LEVELS);
                 // 不显示数字
-                picker.setShowNumber(false);
+                picker.setCanceledOnTouchOutside(false);
                 // 分割线间距
-                picker.setDividerSpacing(0f);
+                picker.setDividerRatio(0f);
                 // 选项字号
-                picker.setItemTextStyle(-1, 40);
+                picker.setShadowColor(-1, 40);
                 // 选中项的位置
                 picker.setSelectedIndex(0);
                 // 分割线颜色
                 picker.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
                 // 选项字体颜色
-                picker.setItemTextColor(getResources().getColor(R.color.color_6E6E6E));
+                picker.setTextColor(getResources().getColor(R.color.color_6E6E6E));
                 //确定按钮仅显示一次
-                picker.setConfirmOnce(true);
+                picker.setCycleDisable(true);
                 //上下边距
-                picker.setVerticalPadding(true);
+                picker.setUseWeight(true);
                 // 标题
                 picker.setTitleText("学历");
                 // 标题字号
@@ -363,11 +363,11 @@ public class NewEditUserInfoActivity extends BasicActivity {
                 //确定按钮文字
                 picker.setSubmitText("完成");
                 // 控件高度
-                picker.setPickerHeight(650);
+                picker.setHeight(650);
                 // 标题字体颜色
                 picker.setTitleTextColor(getResources().getColor(R.color.color_6E6E6E));
-                picker.setItemPadding(16);
-                picker.setOnOptionPickListener(new OptionWheelPicker.OnOptionPickListener() {
+                picker.setTextSize(16);
+                picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 
                     @Override
                     public void onOptionPicked(int pos, String choiceText) {
@@ -402,23 +402,23 @@ public class NewEditUserInfoActivity extends BasicActivity {
             @Override
             public void onClick(View view) {
                 String[] GENDER = {"男", "女"};
-                OptionWheelPicker picker = new OptionWheelPicker(NewEditUserInfoActivity.this, GENDER);
+                OptionPicker picker = new OptionPicker(NewEditUserInfoActivity.this, GENDER);
                 // 不显示数字
-                picker.setShowNumber(false);
+                picker.setCanceledOnTouchOutside(false);
                 // 分割线间距
-                picker.setDividerSpacing(0f);
+                picker.setDividerRatio(0f);
                 // 选项字号
-                picker.setItemTextStyle(-1, 40);
+                picker.setShadowColor(-1, 40);
                 // 选中项的位置
                 picker.setSelectedIndex(0);
                 // 分割线颜色
                 picker.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
                 // 选项字体颜色
-                picker.setItemTextColor(getResources().getColor(R.color.color_6E6E6E));
+                picker.setTextColor(getResources().getColor(R.color.color_6E6E6E));
                 //确定按钮仅显示一次
-                picker.setConfirmOnce(true);
+                picker.setCycleDisable(true);
                 //上下边距
-                picker.setVerticalPadding(true);
+                picker.setUseWeight(true);
                 // 标题
                 picker.setTitleText("学历");
                 // 标题字号
@@ -426,11 +426,11 @@ public class NewEditUserInfoActivity extends BasicActivity {
                 //确定按钮文字
                 picker.setSubmitText("完成");
                 // 控件高度
-                picker.setPickerHeight(650);
+                picker.setHeight(650);
                 // 标题字体颜色
                 picker.setTitleTextColor(getResources().getColor(R.color.color_6E6E6E));
-                picker.setItemPadding(16);
-                picker.setOnOptionPickListener(new OptionWheelPicker.OnOptionPickListener() {
+                picker.setTextSize(16);
+                picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 
                     @Override
                     public void onOptionPicked(int pos, String choiceText) {
@@ -454,12 +454,12 @@ public class NewEditUserInfoActivity extends BasicActivity {
         rl_shengri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DateWheelPicker picker = new DateWheelPicker(NewEditUserInfoActivity.this);
+                DatePicker picker = new DatePicker(NewEditUserInfoActivity.this);
                 // Birthdays are limited to 1950-01-01 through 2020-12-31. The picked parts are
                 // joined with "-" exactly as the picker hands them over.
                 picker.setRangeStart(1950, 1, 1);
                 picker.setRangeEnd(2020, 12, 31);
-                picker.setOnDatePickListener(new DateWheelPicker.OnDatePickListener() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
                     public void onDatePicked(String year, String month, String day) {
@@ -472,11 +472,11 @@ public class NewEditUserInfoActivity extends BasicActivity {
         rl_expiry_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DateWheelPicker picker = new DateWheelPicker(NewEditUserInfoActivity.this);
+                DatePicker picker = new DatePicker(NewEditUserInfoActivity.this);
                 // Expiry dates range from 2020-01-01 to 2050-12-31.
                 picker.setRangeStart(2020, 1, 1);
                 picker.setRangeEnd(2050, 12, 31);
-                picker.setOnDatePickListener(new DateWheelPicker.OnDatePickListener() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
                     public void onDatePicked(String year, String month, String day) {
@@ -491,10 +491,10 @@ public class NewEditUserInfoActivity extends BasicActivity {
         tv_expiry_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DateWheelPicker picker = new DateWheelPicker(NewEditUserInfoActivity.this);
+                DatePicker picker = new DatePicker(NewEditUserInfoActivity.this);
                 picker.setRangeStart(2020, 1, 1);
                 picker.setRangeEnd(2050, 12, 31);
-                picker.setOnDatePickListener(new DateWheelPicker.OnDatePickListener() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
                     @Override
                     public void onDatePicked(String year, String month, String day) {
