@@ -22,8 +22,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
-import lib.adapter.BaseListAdapter;
-import lib.adapter.ViewHolder;
+import app.photo.upload.BaseListAdapter;
+import app.ui.helper.CommonViewHolder;
 
 /**
  * 指定学生该类课程的全部出勤记录
@@ -67,9 +67,9 @@ public class StudentAttendanceDialog {
                                 // Each row shows the date, time and attendance status of one
                                 // lesson.
                                 BaseAdapter adapter = new BaseListAdapter<StudentAttendanceDetailModel.DataBean.CourseStudentsArrBean>(context,
-                                        R.layout.item_class_student, items) {
+                                        items, R.layout.item_class_student) {
                                     @Override
-                                    public void convert(ViewHolder viewHolder, StudentAttendanceDetailModel.DataBean.CourseStudentsArrBean item, int position) {
+                                    public void bindItem(CommonViewHolder viewHolder, StudentAttendanceDetailModel.DataBean.CourseStudentsArrBean item) {
                                         viewHolder.setText(R.id.item_day, item.getSchedule_date());
                                         viewHolder.setText(R.id.item_time, item.getTime_format());
                                         viewHolder.setText(R.id.item_status, item.getAttandance_type());

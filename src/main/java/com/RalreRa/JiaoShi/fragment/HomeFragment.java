@@ -51,7 +51,7 @@ import app.ui.helper.CustomToast;
 import app.ui.helper.HttpUtils;
 import app.ui.helper.PrefsUtils;
 
-import d.r.a.a.a_2;
+import app.photo.upload.BaseListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,8 +83,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public LinearLayout menuFangYi;
     public LinearLayout menuContractInfo;
     public LinearLayout menuUserInfo;
-    public a_2<FristMessageInfo> messageAdapter;
-    public a_2<TodayClassModel.DataBeanX.DataBean> classAdapter;
+    public BaseListAdapter<FristMessageInfo> messageAdapter;
+    public BaseListAdapter<TodayClassModel.DataBeanX.DataBean> classAdapter;
     public List<FristMessageInfo> messageList;
     public List<TodayClassModel.DataBeanX.DataBean> classList;
 
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (getCode() == 200) {
                     if (getData() != null) {
                         String countStr = getDataJSONObject().getString("count");
-                        List<Object> countArr = d.b.a.a_2.parseArray(countStr);
+                        List<Object> countArr = com.alibaba.fastjson.JSON.parseArray(countStr);
                         Object[] arrayCount = countArr.toArray();
                         if (arrayCount != null) {
                             if (arrayCount.length >= 3) {
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // A null or empty "data" string adds nothing, and the list stays as cleared
                     // above.
                     if (messageStr != null && messageStr.length() >= 1) {
-                        List<FristMessageInfo> messageList = d.b.a.a_2.parseArray(messageStr, FristMessageInfo.class);
+                        List<FristMessageInfo> messageList = com.alibaba.fastjson.JSON.parseArray(messageStr, FristMessageInfo.class);
                         // Caps the home list at three rows. For example, 5 messages keep the first
                         // 3, 2 messages keep both, and 0 messages give three placeholder rows that
                         // share one FristMessageInfo instance.
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             // The local messageList shadows the field, so getMessages() is the way
                             // to reach the field. The string is parsed again here rather than
                             // reusing the local list.
-                            getMessages().addAll(d.b.a.a_2.parseArray(messageStr, FristMessageInfo.class).subList(0, 3));
+                            getMessages().addAll(com.alibaba.fastjson.JSON.parseArray(messageStr, FristMessageInfo.class).subList(0, 3));
                         } else if (messageList.size() == 0) {
                             FristMessageInfo info = new FristMessageInfo();
                             info.setMessage("暂无消息");
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             getMessages().add(info);
                             getMessages().add(info);
                         } else {
-                            getMessages().addAll(d.b.a.a_2.parseArray(messageStr, FristMessageInfo.class));
+                            getMessages().addAll(com.alibaba.fastjson.JSON.parseArray(messageStr, FristMessageInfo.class));
                         }
                     }
                 } else {
@@ -413,19 +413,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The request starts before classAdapter is assigned. The adapter is built over the same
         // classList, and rows from the response appear once the handler notifies it.
         loadTodayClasses();
-        classAdapter = new a_2<TodayClassModel.DataBeanX.DataBean>(getContext(),
-                R.layout.item_home_today_class, classList) {
+        classAdapter = new BaseListAdapter<TodayClassModel.DataBeanX.DataBean>(getContext(),
+                classList, R.layout.item_home_today_class) {
 
             @Override
-            public void b(d.r.a.a.c_2 holder, TodayClassModel.DataBeanX.DataBean item, int position) {
+            public void bindItem(app.ui.helper.CommonViewHolder holder, TodayClassModel.DataBeanX.DataBean item) {
 
-                holder.d(R.id.classNameView, item.getClass_name());
-                holder.d(R.id.timeView, item.getTime_format());
+                holder.setText(R.id.classNameView, item.getClass_name());
+                holder.setText(R.id.timeView, item.getTime_format());
                 // Detects the placeholder row by its text, so this string must match the one set
                 // in loadTodayClasses. Otherwise the line view stays visible under the "no
                 // classes" row.
                 if (item.getClass_name().equals("今日没有课程")) {
-                    holder.e(R.id.lineView, false);
+                    holder.setVisible(R.id.lineView, false);
                 }
             }
         };
@@ -444,22 +444,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         classAdapter.notifyDataSetChanged();
         //加载数据
         loadMessages();
-        messageAdapter = new a_2<FristMessageInfo>(getContext(),
-                R.layout.item_home_message, messageList) {
+        messageAdapter = new BaseListAdapter<FristMessageInfo>(getContext(),
+                messageList, R.layout.item_home_message) {
             @Override
-            public void b(d.r.a.a.c_2 holder, FristMessageInfo item, int position) {
+            public void bindItem(app.ui.helper.CommonViewHolder holder, FristMessageInfo item) {
                 if (item.getCreated_at() != null) {
                     // Only a created_at longer than 16 characters gets its first 16 characters, a
                     // space and the message. Shorter or absent values, including the placeholders,
                     // show the message alone.
                     if (item.getCreated_at().length() > 16) {
                         String timeAndTitle = item.getCreated_at().substring(0, 16) + " " + item.getMessage();
-                        holder.d(R.id.messageTitleView, timeAndTitle);
+                        holder.setText(R.id.messageTitleView, timeAndTitle);
                     } else {
-                        holder.d(R.id.messageTitleView, item.getMessage());
+                        holder.setText(R.id.messageTitleView, item.getMessage());
                     }
                 } else {
-                    holder.d(R.id.messageTitleView, item.getMessage());
+                    holder.setText(R.id.messageTitleView, item.getMessage());
                 }
             }
         };

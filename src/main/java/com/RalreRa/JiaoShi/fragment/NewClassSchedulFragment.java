@@ -1105,7 +1105,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         }
 
         @Override
-        public void convert(final CommonViewHolder holder, final NewClassTableDetailsModel.DataBean item) {
+        public void bindItem(final CommonViewHolder holder, final NewClassTableDetailsModel.DataBean item) {
 
             holder.setText(R.id.tv_date_time, item.getYear() + "年" + item.getMonth() + "月" + item.getDay() + "日" + "  " + item.getCourse_time());
             holder.setText(R.id.tv_course_name, item.getCourse_name());

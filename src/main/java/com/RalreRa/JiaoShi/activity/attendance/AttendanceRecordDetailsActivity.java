@@ -161,7 +161,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
         OptionPicker picker = new OptionPicker(this, cardTypes);
         picker.setCanceledOnTouchOutside(false);
         picker.setDividerRatio(0f);
-        picker.B(-1, 40);
+        picker.setShadowColor(-1, 40);
         picker.setSelectedIndex(0);
         picker.setDividerColor(getResources().getColor(2131099731));
         picker.setTextColor(getResources().getColor(R.color.common_btn_text_normal));

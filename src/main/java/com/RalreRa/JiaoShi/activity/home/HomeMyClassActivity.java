@@ -18,8 +18,8 @@ import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
 import app.ui.helper.PrefsUtils;
-import d.r.a.a.a_2;
-import d.r.a.a.c_2;
+import app.photo.upload.BaseListAdapter;
+import app.ui.helper.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class HomeMyClassActivity extends BasicActivity {
      * Created on the thread that builds the activity; adapter refreshes are posted through it.
      */
     public Handler handler = new Handler();
-    public a_2<MyCurrentTermClassModel.DataBean> adapter;
+    public BaseListAdapter<MyCurrentTermClassModel.DataBean> adapter;
 
     @BindView(R.id.lv_my_class) public ListView lv_my_class;
     @BindView(R.id.rl_empty) public RelativeLayout rl_empty;
@@ -63,23 +63,23 @@ public class HomeMyClassActivity extends BasicActivity {
         // The adapter gets this same list instance, so rows the load callback adds here are the
         // ones displayed.
         classList = new ArrayList<>();
-        adapter = new a_2<MyCurrentTermClassModel.DataBean>(getApplicationContext(), R.layout.item_home_class, classList) {
+        adapter = new BaseListAdapter<MyCurrentTermClassModel.DataBean>(getApplicationContext(), classList, R.layout.item_home_class) {
             @Override
-            public void b(c_2 holder, final MyCurrentTermClassModel.DataBean item, int position) {
-                holder.d(R.id.tv_class_room, item.getClass_name());
-                holder.d(R.id.tv_number,item.getSource_title());
-                holder.d(R.id.tv_school_name,item.getSchool_name());
+            public void bindItem(CommonViewHolder holder, final MyCurrentTermClassModel.DataBean item) {
+                holder.setText(R.id.tv_class_room, item.getClass_name());
+                holder.setText(R.id.tv_number,item.getSource_title());
+                holder.setText(R.id.tv_school_name,item.getSchool_name());
                 ArrayList<String>  list=new ArrayList<>();
                 // Each timetable entry becomes its own line, e.g. two entries "A" and "B" show as
                 // "A\nB". String.join needs Android API 26 or later.
                 for(MyCurrentTermClassModel.DataBean.TimetableFormatBean timetable:item.getTimetable_format()){
                     list.add(timetable.getValue());
                 }
-                holder.d(R.id.tv_timetable_format,String.join("\n",list));
-                holder.d(R.id.tv_teach_date,item.getServicedate_format());
+                holder.setText(R.id.tv_timetable_format,String.join("\n",list));
+                holder.setText(R.id.tv_teach_date,item.getServicedate_format());
                 // Concatenating "" turns the numeric total into text before it is shown.
-                holder.d(R.id.tv_total_hour,item.getHours_total()+"");
-                holder.c(R.id.btn_student_list, new View.OnClickListener() {
+                holder.setText(R.id.tv_total_hour,item.getHours_total()+"");
+                holder.setOnClickListener(R.id.btn_student_list, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent();

@@ -19,8 +19,8 @@ import app.net.ApiClient;
 import app.net.RequestParams;
 import app.ui.StudentAttendanceDialog;
 import app.ui.helper.PrefsUtils;
-import d.r.a.a.a_2;
-import d.r.a.a.c_2;
+import app.photo.upload.BaseListAdapter;
+import app.ui.helper.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class HomeMyClassStudentListActivity extends BasicActivity {
     public List<ClassStudentListModel.DataBean.StudentsListBean> studentList;
 
     public Handler handler = new Handler();
-    public a_2<ClassStudentListModel.DataBean.StudentsListBean> adapter;
+    public BaseListAdapter<ClassStudentListModel.DataBean.StudentsListBean> adapter;
 
     @BindView(R.id.lv_my_class) public ListView lv_my_class;
     @BindView(R.id.tv_count) public TextView tv_count;
@@ -63,14 +63,14 @@ public class HomeMyClassStudentListActivity extends BasicActivity {
         // Assigned after loadStudents starts, which is why loadStudents checks for null before
         // clearing.
         studentList = new ArrayList<>();
-        adapter = new a_2<ClassStudentListModel.DataBean.StudentsListBean>(getApplicationContext(), R.layout.item_home_my_class_student_list, studentList) {
+        adapter = new BaseListAdapter<ClassStudentListModel.DataBean.StudentsListBean>(getApplicationContext(), studentList, R.layout.item_home_my_class_student_list) {
             @Override
-            public void b(c_2 holder, final ClassStudentListModel.DataBean.StudentsListBean item, int position) {
-                holder.d(R.id.tv_student_name, item.getStudent_name());
-                holder.d(R.id.tv_student_grade_format,item.getGrade_format());
+            public void bindItem(CommonViewHolder holder, final ClassStudentListModel.DataBean.StudentsListBean item) {
+                holder.setText(R.id.tv_student_name, item.getStudent_name());
+                holder.setText(R.id.tv_student_grade_format,item.getGrade_format());
                 // The row shows the masked number, but the call button dials the parent's phone.
-                holder.d(R.id.tv_phone_number,item.getEncrypted_phone());
-                holder.c(R.id.iv_call_phone, new View.OnClickListener() {
+                holder.setText(R.id.tv_phone_number,item.getEncrypted_phone());
+                holder.setOnClickListener(R.id.iv_call_phone, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // DIAL only opens the dialer with the number filled in, so no call
@@ -80,7 +80,7 @@ public class HomeMyClassStudentListActivity extends BasicActivity {
                         startActivity(phoneIntent);
                     }
                 });
-                holder.c(R.id.btn_sign_in, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.btn_sign_in, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Posting defers the dialog to a later main-loop pass instead of opening

@@ -579,7 +579,7 @@ public class EditUserInfoActivity extends BasicActivity {
                 OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, xueli);
                 builder.setCanceledOnTouchOutside(false);
                 builder.setDividerRatio(0.0f);
-                builder.B(-1, 40);
+                builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
                 builder.setDividerColor(getResources().getColor(2131099731));
                 builder.setTextColor(getResources().getColor(2131099716));
@@ -626,7 +626,7 @@ public class EditUserInfoActivity extends BasicActivity {
                 OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, xueli);
                 builder.setCanceledOnTouchOutside(false);
                 builder.setDividerRatio(0.0f);
-                builder.B(-1, 40);
+                builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
                 builder.setDividerColor(getResources().getColor(2131099731));
                 builder.setTextColor(getResources().getColor(2131099716));
@@ -685,7 +685,7 @@ public class EditUserInfoActivity extends BasicActivity {
                 OptionPicker builder = new OptionPicker(EditUserInfoActivity.this, cardTypes);
                 builder.setCanceledOnTouchOutside(false);
                 builder.setDividerRatio(0.0f);
-                builder.B(-1, 40);
+                builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
                 builder.setDividerColor(getResources().getColor(2131099731));
                 builder.setTextColor(getResources().getColor(2131099716));
