@@ -3,12 +3,14 @@
 // finger or moved by setToOpen()/scrollToClose(), reporting progress (1 open .. 0 closed).
 package com.yinglan.scrolllayout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.Scroller;
 
 public class ScrollLayout extends FrameLayout {
 
@@ -25,7 +27,6 @@ public class ScrollLayout extends FrameLayout {
         void onChildScroll(int top);
     }
 
-    private final Scroller scroller;
     private final int touchSlop;
     private int maxOffset;
     private int minOffset;
@@ -33,12 +34,11 @@ public class ScrollLayout extends FrameLayout {
     private boolean supportExit = true;
     private boolean allowHorizontalScroll = true;
     private OnScrollChangedListener listener;
-    private Status status = Status.CLOSED;
     private float downX;
     private float downY;
     private float lastY;
     private boolean dragging;
-    private Status target;
+    private ValueAnimator animator;
 
     public ScrollLayout(Context context) {
         this(context, null);
@@ -46,7 +46,6 @@ public class ScrollLayout extends FrameLayout {
 
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -76,7 +75,7 @@ public class ScrollLayout extends FrameLayout {
 
     /** Moves the content to the open position at once. */
     public void setToOpen() {
-        scroller.forceFinished(true);
+        cancelAnimation();
         scrollTo(0, -maxOffset);
         finish(Status.OPENED);
     }
@@ -94,27 +93,42 @@ public class ScrollLayout extends FrameLayout {
         smoothTo(-exitOffset, Status.EXIT);
     }
 
-    private void smoothTo(int y, Status status) {
-        scroller.forceFinished(true);
-        target = status;
-        scroller.startScroll(0, getScrollY(), 0, y - getScrollY(), 300);
-        postInvalidateOnAnimation();
+    private void smoothTo(int y, final Status status) {
+        cancelAnimation();
+        animator = ValueAnimator.ofInt(getScrollY(), y);
+        animator.setDuration(300);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled) {
+                    finish(status);
+                }
+            }
+        });
+        animator.start();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
-        } else if (target != null) {
-            Status done = target;
-            target = null;
-            finish(done);
+    private void cancelAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
         }
     }
 
     private void finish(Status status) {
-        this.status = status;
         if (listener != null) {
             listener.onScrollFinished(status);
         }
@@ -142,7 +156,7 @@ public class ScrollLayout extends FrameLayout {
                 if (dy > touchSlop && (dy > dx || !allowHorizontalScroll)) {
                     dragging = true;
                     lastY = ev.getY();
-                    scroller.forceFinished(true);
+                    cancelAnimation();
                     return true;
                 }
                 break;

@@ -171,17 +171,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return (K) new BaseViewHolder(frame);
         }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
-        final K holder = (K) new BaseViewHolder(view);
+        K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                if (onItemClickListener != null && position >= 0) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                }
-            }
-        });
         return holder;
     }
 
@@ -207,6 +198,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         int index = position - getHeaderLayoutCount();
+        if (onItemClickListener != null) {
+            final K rowHolder = holder;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int clicked = rowHolder.getLayoutPosition() - getHeaderLayoutCount();
+                    if (onItemClickListener != null && clicked >= 0) {
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, clicked);
+                    }
+                }
+            });
+        }
         convert(holder, mData.get(index));
         if (animate && position > lastAnimatedPosition) {
             lastAnimatedPosition = position;
