@@ -1,0 +1,198 @@
+// Stand-in for ScrollLayout (com.yinglan.scrolllayout): a layout whose content slides vertically
+// between "open" (pushed down by maxOffset) and "closed" (pushed down by minOffset), dragged by a
+// finger or moved by setToOpen()/scrollToClose(), reporting progress (1 open .. 0 closed).
+package com.yinglan.scrolllayout;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+public class ScrollLayout extends FrameLayout {
+
+    public enum Status {
+        EXIT, OPENED, CLOSED
+    }
+
+    public interface OnScrollChangedListener {
+        void onScrollProgressChanged(float currentProgress);
+
+        void onScrollFinished(Status currentStatus);
+
+        /** Scrolls of a scrolling child; this stand-in has none to report. */
+        void onChildScroll(int top);
+    }
+
+    private final int touchSlop;
+    private int maxOffset;
+    private int minOffset;
+    private int exitOffset;
+    private boolean supportExit = true;
+    private boolean allowHorizontalScroll = true;
+    private OnScrollChangedListener listener;
+    private float downX;
+    private float downY;
+    private float lastY;
+    private boolean dragging;
+    private ValueAnimator animator;
+
+    public ScrollLayout(Context context) {
+        this(context, null);
+    }
+
+    public ScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setMaxOffset(int maxOffset) {
+        this.maxOffset = maxOffset;
+    }
+
+    public void setMinOffset(int minOffset) {
+        this.minOffset = minOffset;
+    }
+
+    public void setExitOffset(int exitOffset) {
+        this.exitOffset = exitOffset;
+    }
+
+    public void setIsSupportExit(boolean isSupportExit) {
+        this.supportExit = isSupportExit;
+    }
+
+    public void setAllowHorizontalScroll(boolean isAllowed) {
+        this.allowHorizontalScroll = isAllowed;
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        this.listener = listener;
+    }
+
+    /** Moves the content to the open position at once. */
+    public void setToOpen() {
+        cancelAnimation();
+        scrollTo(0, -maxOffset);
+        finish(Status.OPENED);
+    }
+
+    /** Slides the content up to the closed position. */
+    public void scrollToClose() {
+        smoothTo(-minOffset, Status.CLOSED);
+    }
+
+    private void scrollToOpen() {
+        smoothTo(-maxOffset, Status.OPENED);
+    }
+
+    private void scrollToExit() {
+        smoothTo(-exitOffset, Status.EXIT);
+    }
+
+    private void smoothTo(int y, final Status status) {
+        cancelAnimation();
+        animator = ValueAnimator.ofInt(getScrollY(), y);
+        animator.setDuration(300);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled) {
+                    finish(status);
+                }
+            }
+        });
+        animator.start();
+    }
+
+    private void cancelAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+    }
+
+    private void finish(Status status) {
+        if (listener != null) {
+            listener.onScrollFinished(status);
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null && maxOffset != minOffset) {
+            listener.onScrollProgressChanged((float) (-t - minOffset) / (maxOffset - minOffset));
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = lastY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = Math.abs(ev.getY() - downY);
+                float dx = Math.abs(ev.getX() - downX);
+                if (dy > touchSlop && (dy > dx || !allowHorizontalScroll)) {
+                    dragging = true;
+                    lastY = ev.getY();
+                    cancelAnimation();
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int bottom = supportExit ? exitOffset : maxOffset;
+                int y = (int) (getScrollY() - (ev.getY() - lastY));
+                y = Math.max(-Math.max(bottom, maxOffset), Math.min(-minOffset, y));
+                lastY = ev.getY();
+                dragging = true;
+                scrollTo(0, y);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    int offset = -getScrollY();
+                    if (supportExit && offset > maxOffset + (exitOffset - maxOffset) / 2) {
+                        scrollToExit();
+                    } else if (offset > (maxOffset + minOffset) / 2) {
+                        scrollToOpen();
+                    } else {
+                        scrollToClose();
+                    }
+                }
+                return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+}
