@@ -63,7 +63,7 @@ public class ApiServer {
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     static final String[] GRADE = {"", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级"};
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -836,11 +836,11 @@ public class ApiServer {
         }).collect(Collectors.toList());
     }
 
-    List<Object> dayList(Req r, LocalDate from, LocalDate to, String classId) {
+    List<Object> dayList(Req r, LocalDate from, LocalDate to, String classId, boolean lessons) {
         List<Object> l = new ArrayList<>();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             LocalDate day = d;
-            List<Object> arr = myLessons(r, x -> day(x).equals(day) && (classId.isEmpty() || classId.equals("0") || s(x, "class_id").equals(classId)))
+            List<Object> arr = myLessons(r, x -> lessons && day(x).equals(day) && (classId.isEmpty() || classId.equals("0") || s(x, "class_id").equals(classId)))
                     .stream().map(this::classArr).collect(Collectors.toList());
             int noon = 0, evening = 0;
             for (JsonObject c : myCare(r)) if (has(c.getAsJsonArray("weekdays"), d.getDayOfWeek().getValue())) {
@@ -853,7 +853,9 @@ public class ApiServer {
     }
 
     /** The lesson timetable: this week, this month and the term, with the time rows the lessons span. */
-    Object timetable(Req r) {
+    Object timetable(Req r) { return timetable(r, true); }
+
+    Object timetable(Req r, boolean lessons) {
         String classId = r.p("selectedClassID");
         List<JsonObject> mine = myLessons(r, x -> true);
         int begin = 2400, endT = 0;
@@ -864,9 +866,9 @@ public class ApiServer {
         for (int h = begin / 100; h < endT / 100; h++) times.add(String.format("%02d:00", h));
         LocalDate mon = monday(today);
         LocalDate termFrom = mine.isEmpty() ? mon : day(mine.get(0)), termTo = mine.isEmpty() ? mon.plusDays(6) : day(mine.get(mine.size() - 1));
-        return M("weekDayArr", dayList(r, mon, mon.plusDays(6), classId),
-                "monthDayArr", dayList(r, today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth()), classId),
-                "termDayArr", dayList(r, termFrom, termTo, classId), "timesArr", times, "beginTimeInt", begin, "endTimeInt", endT,
+        return M("weekDayArr", dayList(r, mon, mon.plusDays(6), classId, lessons),
+                "monthDayArr", dayList(r, today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth()), classId, lessons),
+                "termDayArr", dayList(r, termFrom, termTo, classId, lessons), "timesArr", times, "beginTimeInt", begin, "endTimeInt", endT,
                 "selectedClassID", classId.isEmpty() ? "0" : classId, "selectedDay", today.getDayOfMonth(), "selectedMonth", today.getMonthValue(),
                 "currentDay", today.getDayOfMonth(), "currentMonth", today.getMonthValue(), "currentTime", today.format(DAY));
     }
@@ -1100,7 +1102,7 @@ public class ApiServer {
 
     Object careTimetable(Req r) {
         if (myCare(r).isEmpty()) return new ArrayList<>();
-        @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) timetable(r);
+        @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) timetable(r, false);
         m.put("timesArr", java.util.Arrays.asList("午托", "晚托"));
         return m;
     }
