@@ -537,7 +537,8 @@ public class ApiServer {
                 "audit_comment", s(t, "audit_fail_reason"), "audit_fail_reason", s(t, "audit_fail_reason"), "pass_audit", audit == 1 ? 1 : 0,
                 "is_register", num(t, "is_register"), "is_school_teacher", s(t, "is_school_teacher"), "is_signed", myContracts(r).isEmpty() ? 0 : 1,
                 "is_part_time", 0, "active", 1, "source_id", s(t, "source_id"), "source_type_id", s(t, "source_type_id"),
-                "source_name", s(t, "source_name"), "source_title", s(t, "source_title"), "expiry_time", s(t, "expiry_time"),
+                "source_name", s(t, "source_name"), "source_title", s(t, "source_title"),
+                "expiry_time", !s(t, "expiry_time").isEmpty() || myContracts(r).isEmpty() ? s(t, "expiry_time") : s(myContracts(r).get(0), "expiry_time"),
                 "career_photo", url(r, s(t, "career_photo")), "capes_photo", url(r, s(t, "capes_photo")),
                 "academic_certificate", url(r, s(t, "academic_certificate")), "teacher_cert", "",
                 "id_card_photo_front_photo", url(r, s(t, "id_card_photo_front_photo")), "id_card_photo_back_photo", url(r, s(t, "id_card_photo_back_photo")),
@@ -793,7 +794,7 @@ public class ApiServer {
             g.add(M("capital_letter", letter(st), "student_id", id, "student_name", s(st, "student_name"), "gender", String.valueOf(num(st, "gender")),
                     "grade", GRADE[num(st, "grade")], "classes", num(st, "class") + "班", "contact1_name", s(st, "contact1_name"),
                     "contact1_phone", s(st, "contact1_phone"), "attandance_type", typeName(t), "status", 1, "place", place,
-                    "attandance_type_id", t, "isLetter", g.isEmpty()));
+                    "attandance_type_id", t, "isLetter", g.isEmpty(), "letter", g.isEmpty()));
         }
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : groups.entrySet()) out.add(M("capital_letter", e.getKey(), "StudentsList", e.getValue()));
