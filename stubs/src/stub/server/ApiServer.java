@@ -780,7 +780,8 @@ public class ApiServer {
         LocalDate first = date(r.p("monthStart"), today).withDayOfMonth(1);
         List<Object> cells = new ArrayList<>();
         for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) cells.add(dayCell(d, r));
-        return M("dateArr", cells, "last_month", first.minusMonths(1).format(DAY), "next_month", first.plusMonths(1).format(DAY));
+        return M("dateArr", cells, "last_month", first.minusMonths(1).format(DAY), "next_month", first.plusMonths(1).format(DAY),
+                "selectedMonth", String.valueOf(first.getMonthValue()), "currentTime", today.format(DAY), "currentMonth", String.valueOf(today.getMonthValue()));
     }
 
     List<Object> studentGroups(JsonObject lesson, List<String> ids, Map<String, Integer> types) {

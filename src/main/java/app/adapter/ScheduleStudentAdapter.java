@@ -131,7 +131,7 @@ public class ScheduleStudentAdapter extends BaseQuickAdapter<ScheduleStudentList
      * and still notifies selectionListener. position must be inside the current data.
      */
     public void selectItem(int position) {
-        singleSelectListener.a(this, null, position);
+        singleSelectListener.onItemChildClick(this, null, position);
     }
 
     public interface SelectionListener {

@@ -63,7 +63,7 @@ public class Application extends android.app.Application {
         // 极光推送
         JPushInterface.init(this);
         // 友盟统计，appkey 和渠道取自清单 meta-data
-        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         // 百度定位
         LocationClient.setAgreePrivacy(true);
     }

@@ -192,10 +192,6 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     public abstract boolean isImmersive();
 
-    public boolean isShowTitleBar() {
-        return false;
-    }
-
     public abstract void initData();
 
 

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 
 import app.ui.DialogUtil;
+import app.ui.NoteDialog;
 
 /**
  * 描述：Fragment基类
@@ -22,7 +23,7 @@ public class BaseFragment extends Fragment {
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            DialogUtil.dismissDialog(loadingDialog);
+            NoteDialog.dismissDialog(loadingDialog);
         }
     }
 

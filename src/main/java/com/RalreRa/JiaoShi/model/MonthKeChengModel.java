@@ -43,6 +43,21 @@ public class MonthKeChengModel {
         private List<ZTHomeClassBiaoMonthDayModel> dateArr;
         private String last_month;
         private String next_month;
+        private String currentTime;
+        private String currentMonth;
+        private String selectedMonth;
+
+        public String getCurrentTime() {
+            return currentTime;
+        }
+
+        public String getCurrentMonth() {
+            return currentMonth;
+        }
+
+        public String getSelectedMonth() {
+            return selectedMonth;
+        }
 
         public List<ZTHomeClassBiaoMonthDayModel> getDateArr() {
             return dateArr;

@@ -242,7 +242,7 @@ public class NewToAttendanceReordActivity extends BasicActivity implements NewTo
                     // The adapter gets the whole data object, not attendanceList. onItemAction
                     // copies the changes back by student id.
                     adapter = new NewToAttendanceRecordAdapter(NewToAttendanceReordActivity.this, attendanceInformationModel.getData());
-                    adapter.setOnItemActionListener(NewToAttendanceReordActivity.this);
+                    adapter.setListener(NewToAttendanceReordActivity.this);
 
                     rc_atten.setAdapter(adapter);
                 }

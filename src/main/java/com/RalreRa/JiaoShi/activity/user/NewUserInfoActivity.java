@@ -239,7 +239,7 @@ public class NewUserInfoActivity extends BasicActivity {
     }
 
     @Override
-    public boolean isShowTitleBar() {
+    public boolean isImmersive() {
         return true;
     }
 }

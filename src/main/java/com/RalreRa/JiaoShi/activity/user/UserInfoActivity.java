@@ -223,7 +223,7 @@ public class UserInfoActivity extends BasicActivity {
     }
 
     @Override
-    public boolean isShowTitleBar() {
+    public boolean isImmersive() {
         return true;
     }
 }
