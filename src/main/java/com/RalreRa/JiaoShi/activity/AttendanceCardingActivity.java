@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.activity;
 
+import app.config.AppConfig;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -160,7 +162,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     //阿里云oss
     public OSS ossClient;
     public String distance;
-    public String ossBaseUrl = "https://example-bucket.oss.example/";//阿里云oss桶
+    public String ossBaseUrl = AppConfig.filesUrl;//阿里云oss桶
 
     //拍摄信息
     public String imagePath;
@@ -395,13 +397,13 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     };
 
     public void initOss() {
-        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://sts.example/api/stsTokens", AttendanceCardingActivity.this);
+        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens", AttendanceCardingActivity.this);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        ossClient = new OSSClient(this, "http://oss-cn-shenzhen.aliyuncs.com", stsCredentialProvider, conf);
+        ossClient = new OSSClient(this, AppConfig.ossEndpoint, stsCredentialProvider, conf);
         OSSLog.enableLog();
     }
 

@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.activity;
 
+import app.config.AppConfig;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +118,7 @@ public ImageView ivResult;
 
     public File compressedFile;
     public String uploadUrl;
-    public String ossBaseUrl = "https://bucket.example/";
+    public String ossBaseUrl = AppConfig.filesUrl;
     public int scanInterval = 1000;
     public String selectedDate;
     public String classId;
@@ -366,7 +368,7 @@ public ImageView ivResult;
     };
 
     public void initOss(){
-        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://api.example/api/stsTokens", this);
+        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens", this);
 
         // 客户端配置
         ClientConfiguration conf = new ClientConfiguration();
@@ -375,7 +377,7 @@ public ImageView ivResult;
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        String endpoint =  "http://oss-cn-shenzhen.aliyuncs.com";
+        String endpoint =  AppConfig.ossEndpoint;
 
         ossClient = new OSSClient(this,endpoint,stsCredentialProvider,conf);
         OSSLog.enableLog();
@@ -431,7 +433,7 @@ public ImageView ivResult;
                 Log.d("RequestId", result.getRequestId());
                 long endTime = System.currentTimeMillis();
                 OSSLog.logDebug("upload cost: " + (endTime - startTime) / 1000f);
-                LogUtils.log("msg1","https://bucket.example/" + objectKey);
+                LogUtils.log("msg1",AppConfig.filesUrl + objectKey);
                 uploadUrl=ossBaseUrl + objectKey;
                 submitCheckInRecord(uploadUrl);
             }

@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.activity;
 
+import app.config.AppConfig;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -69,7 +71,7 @@ public class FangYiActivity extends BasicActivity {
         initViews();
         // The API token and cid travel in the query string, which is why onPageFinished masks the
         // token before logging. getBean must return a login record here, or getCid throws.
-        loadWebPage("https://web.campus.example/fangyi/#/pages/index/index?token=" + PrefsUtils.getPref(this, "apitoken", "") + "&&isApp=true&&cid=" + PrefsUtils.getBean(this, "userlogin").getCid());
+        loadWebPage(AppConfig.baseUrl + "fangyi/#/pages/index/index?token=" + PrefsUtils.getPref(this, "apitoken", "") + "&&isApp=true&&cid=" + PrefsUtils.getBean(this, "userlogin").getCid());
         requestCameraPermission();
     }
     public final void requestCameraPermission() {

@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.fragment;
 
+import app.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -166,7 +168,7 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 		initView();
 		// The token and cid go in the query string; onPageFinished logs the URL only up to '?',
 		// which keeps the token out of the log. With no saved token the value is empty.
-		initWebView("https://app.school.example/fangyi/index.html?token=" + (String) PrefsUtils.getPref(getContext(), "apitoken", "")
+		initWebView(AppConfig.baseUrl + "fangyi/index.html?token=" + (String) PrefsUtils.getPref(getContext(), "apitoken", "")
 				+ "&&isApp=true&&cid=" + PrefsUtils.getBean(getContext(), "userlogin").getCid());
 		return rootView;
 	}

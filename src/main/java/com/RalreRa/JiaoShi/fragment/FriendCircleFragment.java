@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.fragment;
 
+import app.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -93,7 +95,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_friendcircle, null);
         initView();
         String apiToken = (String) PrefsUtils.getPref(getContext(), "apitoken", "");
-        String urlPath = "http://pre-teacher.school.example/index.html?token=" + apiToken + "&&isApp=true";
+        String urlPath = AppConfig.baseUrl + "index.html?token=" + apiToken + "&&isApp=true";
         loadWebPage(urlPath);
         return rootView;
     }
