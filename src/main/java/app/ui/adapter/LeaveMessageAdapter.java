@@ -85,7 +85,9 @@ public class LeaveMessageAdapter extends BaseQuickAdapter<LeaveMessageModel.Data
         // 10dp converted to pixels for the current screen density.
         int spacing = DisplayUtils.dpToPx(context,10); // px
         boolean includeEdge = false;
-        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+        // A recycled row already has its spacing.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         LeaveImageAdapter l_adapter = new LeaveImageAdapter(copy_list, context);
         recyclerView.setAdapter(l_adapter);
         l_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

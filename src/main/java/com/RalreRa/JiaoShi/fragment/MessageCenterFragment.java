@@ -13,12 +13,14 @@ import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.message.ImportantnewsActivity;
 import com.RalreRa.JiaoShi.activity.message.LeaveinformationActivity;
 import com.RalreRa.JiaoShi.activity.message.RefundmessageActivity;
-import com.RalreRa.JiaoShi.model.MessageCountModel;
-import com.RalreRa.JiaoShi.net.OkHttpException;
+import com.RalreRa.JiaoShi.model.UpdateMessageTabNumber;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
-import app.net.RequestParams;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import app.config.AppConfig;
+import app.ui.helper.HttpUtils;
 import app.ui.helper.PrefsUtils;
 
 /**
@@ -50,37 +52,43 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * 获取三类消息的数量：type 1 系统消息，2 请假消息，3 退款消息
+     * 获取三类消息的数量：message-count-new 的 count 依次为系统消息、请假消息、退款消息。
+     * The sum goes to the message tab's badge, as HomeFragment.loadMessageCount posts it.
      */
     public final void loadMessageCounts() {
-        loadMessageCount("1", importantCountText);
-        loadMessageCount("2", leaveCountText);
-        loadMessageCount("3", refundCountText);
-    }
-
-    public final void loadMessageCount(String type, final TextView countText) {
-        RequestParams params = new RequestParams();
-        params.put("type", type);
         String token = (String) PrefsUtils.getPref(getContext(), "apitoken", "");
-        ApiClient.getMessageCount(params, token, new ApiCallback() {
+        HttpUtils.get(AppConfig.baseUrl + "api/message-count-new", token, new HttpUtils.HttpCallback() {
             @Override
-            public void onSuccess(Object o) {
-                MessageCountModel model = (MessageCountModel) o;
-                int count = model.getData().getMessageCount();
-                // A count of 0 hides the number; a failed request leaves it as it was.
-                if (count > 0) {
-                    countText.setText(String.valueOf(count));
-                    countText.setVisibility(View.VISIBLE);
-                } else {
-                    countText.setVisibility(View.GONE);
+            public void onSuccess() {
+                if (getCode() == 200 && getDataJSONObject() != null) {
+                    List<Integer> counts = getDataJSONObject().getJSONArray("count").toJavaList(Integer.class);
+                    if (counts.size() >= 3) {
+                        showCount(importantCountText, counts.get(0));
+                        showCount(leaveCountText, counts.get(1));
+                        showCount(refundCountText, counts.get(2));
+                        EventBus.getDefault().post(new UpdateMessageTabNumber(Math.max(counts.get(0), 0)
+                                + Math.max(counts.get(1), 0) + Math.max(counts.get(2), 0), 2));
+                    }
                 }
             }
 
             @Override
-            public void onFailure(OkHttpException e) {
-
+            public void onFail() {
+                // A failed request leaves the numbers as they were.
             }
         });
+    }
+
+    /**
+     * A count of 0 hides the number.
+     */
+    public final void showCount(TextView countText, int count) {
+        if (count > 0) {
+            countText.setText(String.valueOf(count));
+            countText.setVisibility(View.VISIBLE);
+        } else {
+            countText.setVisibility(View.GONE);
+        }
     }
 
     @Override

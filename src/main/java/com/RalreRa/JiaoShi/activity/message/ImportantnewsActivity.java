@@ -131,6 +131,8 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
                 }
                 // This stops the spinner and also fails any pending load-more.
                 adapter.loadMoreFail();
+                // The failed page is asked for again on the next load-more.
+                if (loadingMore) ImportantnewsActivity.this.page--;
             }
 
             @Override

@@ -112,6 +112,8 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
                     sw_leave.setRefreshing(false);
                 }
                 adapter.loadMoreFail();
+                // The failed page is asked for again on the next load-more.
+                if (loadingMore) LeaveinformationActivity.this.page--;
             }
 
             @Override

@@ -118,6 +118,8 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
                 // Shows a toast, fails any pending load-more, and stops the spinner.
                 CustomToast.show(R.string.common_load_fail_tip);
                 adapter.loadMoreFail();
+                // The failed page is asked for again on the next load-more.
+                if (loadingMore) RefundmessageActivity.this.page--;
                 if (sw_refund != null) {
                     sw_refund.setRefreshing(false);
                 }
