@@ -2,17 +2,25 @@ package com.RalreRa.JiaoShi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.activity.BannerWebViewActivity;
+import com.RalreRa.JiaoShi.activity.DkNewActivity;
+import com.RalreRa.JiaoShi.activity.FangYiActivity;
 import com.RalreRa.JiaoShi.activity.MainActivity;
+import com.RalreRa.JiaoShi.activity.TCSchedulActivity;
+import com.RalreRa.JiaoShi.activity.attendance.AttendanceRecordActivity;
+import com.RalreRa.JiaoShi.activity.home.HomeMyClassActivity;
 import com.RalreRa.JiaoShi.activity.attendance.NewToAttendanceReordActivity;
 import com.RalreRa.JiaoShi.activity.user.ContractInfoActivity;
 import com.RalreRa.JiaoShi.fragment.HomeFragment;
@@ -21,11 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 
-/** H1-H3: the home dashboard, its popup notices and a banner article. */
+/** H1-H4: the home dashboard, its popup notices, a banner article and the home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestBase {
 
@@ -108,5 +121,51 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(home.adListModel.getData().getAdList().get(pager.getCurrentItem()).getUrl(), url);
         BannerWebViewActivity page = Robolectric.buildActivity(BannerWebViewActivity.class, article).setup().get();
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    Intent tap(int menuId) {
+        // BasicActivity drops a start repeated within 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.rootView.findViewById(menuId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted();
+    }
+
+    @Test
+    public void shortcutsOpenTabsAndScreens() throws Exception {
+        openHome();
+        Intent schedule = tap(R.id.menuSchedule);
+        assertStarted(schedule, MainActivity.class);
+        assertEquals(2, schedule.getIntExtra("SelectIndex", 0));
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, schedule).setup().get();
+        assertTrue(tabs.newClassSchedulFragment.isVisible());
+        assertEquals(1, tap(R.id.menuNotices).getIntExtra("SelectIndex", 0));
+        assertEquals(3, tap(R.id.menuProfile).getIntExtra("SelectIndex", 0));
+        assertStarted(tap(R.id.menuMyClass), HomeMyClassActivity.class);
+        assertStarted(tap(R.id.menuAttendance), AttendanceRecordActivity.class);
+        assertStarted(tap(R.id.menuTcSchedule), TCSchedulActivity.class);
+        assertStarted(tap(R.id.menuFangYi), FangYiActivity.class);
+        // the stored user is registered: the contract entry opens the contract screen
+        assertStarted(tap(R.id.menuContractInfo), ContractInfoActivity.class);
+    }
+
+    @Test
+    public void checkInAsksForLocationFirst() throws Exception {
+        openHome();
+        String fine = Manifest.permission.ACCESS_FINE_LOCATION;
+        // refused for good: only the prompt to allow it in the settings
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(fine, false);
+        assertNull(tap(R.id.menuLocation));
+        assertEquals(context.getString(R.string.service_permission_dk_deny), ShadowToast.getTextOfLatestToast());
+        // may still be asked: the system prompt, and a grant opens the check-in page
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(fine, true);
+        tap(R.id.menuLocation);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(fine));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        assertStarted(nextStarted(), DkNewActivity.class);
+        // granted: straight to the check-in page
+        assertStarted(tap(R.id.menuLocation), DkNewActivity.class);
     }
 }

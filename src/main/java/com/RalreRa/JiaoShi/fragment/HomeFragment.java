@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import permissions.dispatcher.PermissionUtils;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -573,6 +574,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 it.putExtra("SelectIndex", 2);
                 getContext().startActivity(it);
                 break;
+            case R.id.menuProfile:
+                Intent profileIntent = new Intent(getContext(), MainActivity.class);
+                profileIntent.putExtra("SelectIndex", 3);
+                getContext().startActivity(profileIntent);
+                break;
             case R.id.menuAttendance:
                 startActivityTo(getContext(), AttendanceRecordActivity.class);
                 break;
@@ -617,7 +623,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         startActivityTo(getContext(), NewEditUserInfoActivity.class);
                                     }
                                 } else {
-                                    startActivityTo(getContext(), NewUserInfoActivity.class);
+                                    startActivityTo(getContext(), ContractInfoActivity.class);
                                 }
                             } else {
                                 // Without a 200 code, routing falls back to the cached
@@ -698,6 +704,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     };
 
     public void onReleased() {
+        startActivityTo(getContext(), DkNewActivity.class);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 15 && PermissionUtils.verifyPermissions(grantResults)) {
+            onReleased();
+        }
     }
 
     public QBadgeView getBasicBadge() {
