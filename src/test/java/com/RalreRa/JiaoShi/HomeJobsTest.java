@@ -55,10 +55,14 @@ public class HomeJobsTest extends AppTestBase {
         return home;
     }
 
-    static int badge(Object badgeView) throws Exception {
-        Field f = badgeView.getClass().getDeclaredField("badgeNumber");
-        f.setAccessible(true);
-        return f.getInt(badgeView);
+    static int badge(Object badgeView) {
+        try {
+            Field f = badgeView.getClass().getDeclaredField("badgeNumber");
+            f.setAccessible(true);
+            return f.getInt(badgeView);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String rowText(ListView list, int row, int id) {
@@ -75,6 +79,8 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(rowText(home.messageListView, 0, R.id.messageTitleView).isEmpty());
         assertTrue(badge(home.basicBadge) + badge(home.contractBadge) + badge(home.schoolBadge) > 0);
         assertEquals(badge(home.basicBadge) + badge(home.contractBadge) + badge(home.schoolBadge), badge(main.lin1Badge));
+        // the message tab counts the unread important, leave and refund messages
+        waitFor(() -> badge(main.lin2Badge) > 0);
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
 import com.umeng.analytics.MobclickAgent;
 
+import app.config.AppConfig;
 import app.ui.helper.ActivityCollector;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.CustomToast;
@@ -69,7 +70,7 @@ public class FangYiActivity extends BasicActivity {
         initViews();
         // The API token and cid travel in the query string, which is why onPageFinished masks the
         // token before logging. getBean must return a login record here, or getCid throws.
-        loadWebPage("https://web.campus.example/fangyi/#/pages/index/index?token=" + PrefsUtils.getPref(this, "apitoken", "") + "&&isApp=true&&cid=" + PrefsUtils.getBean(this, "userlogin").getCid());
+        loadWebPage(AppConfig.baseUrl + "fangyi/#/pages/index/index?token=" + PrefsUtils.getPref(this, "apitoken", "") + "&&isApp=true&&cid=" + PrefsUtils.getBean(this, "userlogin").getCid());
         requestCameraPermission();
     }
     public final void requestCameraPermission() {

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.R;
 
+import app.config.AppConfig;
 import app.ui.helper.CustomToast;
 import app.ui.helper.LogUtils;
 import app.ui.helper.PrefsUtils;
@@ -166,7 +167,7 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 		initView();
 		// The token and cid go in the query string; onPageFinished logs the URL only up to '?',
 		// which keeps the token out of the log. With no saved token the value is empty.
-		initWebView("https://app.school.example/fangyi/index.html?token=" + (String) PrefsUtils.getPref(getContext(), "apitoken", "")
+		initWebView(AppConfig.baseUrl + "fangyi/index.html?token=" + (String) PrefsUtils.getPref(getContext(), "apitoken", "")
 				+ "&&isApp=true&&cid=" + PrefsUtils.getBean(getContext(), "userlogin").getCid());
 		return rootView;
 	}
@@ -247,7 +248,9 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-
+			case R.id.common_back:
+				getActivity().onBackPressed();
+				break;
 		}
 	}
 }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.R;
 
+import app.config.AppConfig;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.CustomToast;
 import app.ui.helper.LogUtils;
@@ -85,7 +86,9 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
     }
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.back_text) {
+            getActivity().onBackPressed();
+        }
     }
 
 
@@ -93,7 +96,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_friendcircle, null);
         initView();
         String apiToken = (String) PrefsUtils.getPref(getContext(), "apitoken", "");
-        String urlPath = "http://pre-teacher.school.example/index.html?token=" + apiToken + "&&isApp=true";
+        String urlPath = AppConfig.baseUrl + "index.html?token=" + apiToken + "&&isApp=true";
         loadWebPage(urlPath);
         return rootView;
     }
@@ -229,6 +232,11 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
         if (Activity.RESULT_OK == resultCode) {
             if (null != data) {
                 results = new Uri[] { data.getData() };
+                // Several picks come back as clip data, one Uri per item.
+                if (data.getData() == null && data.getClipData() != null) {
+                    results = new Uri[data.getClipData().getItemCount()];
+                    for (int i = 0; i < results.length; i++) results[i] = data.getClipData().getItemAt(i).getUri();
+                }
                 if(results[0] != null){
                     for (int i = 0; i < results.length; i++) {
                         Log.e("WangJ", "系统返回URI：" + results[i].toString());
