@@ -38,6 +38,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import app.ui.helper.PrefsUtils;
+
 /** H1-H4: the home dashboard, its popup notices, a banner article and the home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestBase {
@@ -173,5 +175,13 @@ public class HomeJobsTest extends AppTestBase {
         assertStarted(nextStarted(), DkNewActivity.class);
         // granted: straight to the check-in page
         assertStarted(tap(R.id.menuLocation), DkNewActivity.class);
+    }
+
+    @Test
+    public void expiredLoginShowsTheServersMessage() throws Exception {
+        logIn();
+        PrefsUtils.putPref(context, "apitoken", "expired");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
