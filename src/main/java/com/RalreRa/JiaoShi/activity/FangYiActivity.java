@@ -41,6 +41,7 @@ import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
 import com.umeng.analytics.MobclickAgent;
 
+import app.config.AppConfig;
 import app.ui.helper.ActivityCollector;
 import app.ui.helper.PrefsUtils;
 import app.ui.helper.CustomToast;

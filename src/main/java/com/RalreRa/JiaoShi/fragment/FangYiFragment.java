@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.R;
 
+import app.config.AppConfig;
 import app.ui.helper.CustomToast;
 import app.ui.helper.LogUtils;
 import app.ui.helper.PrefsUtils;
@@ -249,7 +250,9 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-
+			case R.id.common_back:
+				getActivity().onBackPressed();
+				break;
 		}
 	}
 }
