@@ -1,7 +1,5 @@
 package com.RalreRa.JiaoShi.activity;
 
-import app.config.AppConfig;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

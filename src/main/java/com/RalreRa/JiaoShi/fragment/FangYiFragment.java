@@ -1,7 +1,5 @@
 package com.RalreRa.JiaoShi.fragment;
 
-import app.config.AppConfig;
-
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
