@@ -162,7 +162,7 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
                     leaveType = "病假";
                 } else if (tempBean.getAttandance_type_id() == 6) {
                     leaveType = "公假";
-                } else if (tempBean.getAttandance_type_id() == 6) {
+                } else if (tempBean.getAttandance_type_id() == 5) {
                     leaveType = "私假";
                 }
 
@@ -186,7 +186,7 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
                         attendanceViewHolder.headerLayout.setVisibility(View.VISIBLE);
                         attendanceViewHolder.titleText.setText("退费名单");
                         try {
-                            ((AttendanceViewHolder) holder).countText.setText(studentList.size() + "人");
+                            ((AttendanceViewHolder) holder).countText.setText(refundList.size() + "人");
                         } catch (Exception e) {
                             attendanceViewHolder.countText.setText("");
                         }

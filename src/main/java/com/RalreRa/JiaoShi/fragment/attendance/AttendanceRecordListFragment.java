@@ -96,8 +96,8 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
                 CheckListModel.DataBean.ScheduleListBean schedule = (CheckListModel.DataBean.ScheduleListBean) adapter.getData().get(position);
                 // view is the clicked child. When it is the button, findViewById returns the view
                 // itself, so this reads the button's own label.
-                TextView tv_action = (TextView) view.findViewById(R.id.btn_seenowtoreccrd);
-                if (view.getId() == R.id.btn_seenowtoreccrd) {
+                TextView tv_action = (TextView) view.findViewById(R.id.tv_is_attendance);
+                if (view.getId() == R.id.tv_is_attendance) {
                     // The action is chosen by the visible label text. Any change to the label
                     // strings in the adapter must be mirrored here.
                     if (tv_action.getText().toString().equals("去考勤") || tv_action.getText().toString().equals("修改考勤")) {
