@@ -88,7 +88,7 @@ public class MyClassActivity extends BasicActivity implements SwipeRefreshLayout
                 ClassListNameModel.DataBean.CoursePlanClassBean bean = (ClassListNameModel.DataBean.CoursePlanClassBean) adapter.getData().get(position);
 
                 switch (view.getId()) {
-                    case R.id.ll_item:
+                    case R.id.lin_detail:
                         Intent intent = new Intent();
                         // class_id and class_name are the extras AttendanceRecordActivity gets for
                         // the chosen class.

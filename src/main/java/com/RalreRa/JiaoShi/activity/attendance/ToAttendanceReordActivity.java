@@ -296,8 +296,8 @@ public class ToAttendanceReordActivity extends BasicActivity implements ToAttend
                 if (checkedState == 0) {
                     commitAttendance();
                 } else {
-                    new TwoButtonDialog(this, null, "您已经对该日进行考勤记录，是否确认修改考勤？", getResources().getString(R.string.cancel_text)
-                            , getResources().getString(R.string.yes_text)).setListener(new TwoButtonDialog.ConfirmListener() {
+                    new TwoButtonDialog(this, null, "您已经对该日进行考勤记录，是否确认修改考勤？", getResources().getString(R.string.yes_text)
+                            , getResources().getString(R.string.cancel_text)).setListener(new TwoButtonDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 

@@ -161,6 +161,8 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
     //注册事件后执行这个方法
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ToAttendanceDetailList(AttendanceDetailModel attendanceDetailModel){
+        // Every class tab subscribes; only the tab that shows the tapped card acts on it.
+        if (!scheduleList.contains(attendanceDetailModel.getScheduleListBean())) return;
         Intent intent = new Intent();
         intent.setClass(getContext(), AttendanceRecordDetailsActivity.class);
         intent.putExtra("schedule_id", attendanceDetailModel.getScheduleListBean().getSchedule_id());
@@ -254,6 +256,7 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ToTypeIntent(GetScheduleListBean scheduleModel) {
         CheckListModel.DataBean.ScheduleListBean scheduleListBean = scheduleModel.getScheduleListBean();
+        if (!scheduleList.contains(scheduleListBean)) return;
         if (scheduleModel.getType() == 1) {
             openByType(scheduleListBean.getSchedule_id(), 1);
         } else if (scheduleModel.getType() == 2) {
