@@ -372,4 +372,22 @@ public class AttendanceJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         assertStarted(nextStarted(), ClassroomCommentsActivity.class);
     }
+
+    /** The marking list's sections: a 私假 leave reads 私假; the refund header counts the refunds. */
+    @Test
+    public void a3LeaveTypeAndRefundCountInTheMarkingList() {
+        String st = ",\"gender\":1,\"capital_letter\":\"L\",\"student\":{\"student_name\":\"x\",\"contact1_phone_format\":\"139****0001\"}}";
+        com.RalreRa.JiaoShi.model.AttendaceInfoModel.DataBean data = new com.google.gson.Gson().fromJson("{\"attandance_type\":[{\"attandance_type_id\":1,\"name\":\"出勤\"}],"
+                + "\"schedule_list\":{\"leave\":[{\"student_id\":\"1\",\"audit_status\":1,\"attandance_type_id\":5" + st + "],"
+                + "\"attendance\":{\"L\":[{\"student_id\":\"2\",\"attandance_type_id\":1" + st + "]},"
+                + "\"refund\":[{\"student_id\":\"3\",\"audit_status\":2,\"attandance_type_id\":8" + st + "]}}",
+                com.RalreRa.JiaoShi.model.AttendaceInfoModel.DataBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        rv.setAdapter(new com.RalreRa.JiaoShi.adapter.attendance.NewToAttendanceRecordAdapter(host, data));
+        assertEquals("该学生申请私假中，等待系统审核", text(row(rv, 0), R.id.status_text));
+        assertEquals("退费名单", text(row(rv, 2), R.id.title_text));
+        assertEquals("1人", text(row(rv, 2), R.id.count_text));
+    }
 }
