@@ -96,8 +96,8 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
                 CheckListModel.DataBean.ScheduleListBean schedule = (CheckListModel.DataBean.ScheduleListBean) adapter.getData().get(position);
                 // view is the clicked child. When it is the button, findViewById returns the view
                 // itself, so this reads the button's own label.
-                TextView tv_action = (TextView) view.findViewById(R.id.btn_seenowtoreccrd);
-                if (view.getId() == R.id.btn_seenowtoreccrd) {
+                TextView tv_action = (TextView) view.findViewById(R.id.tv_is_attendance);
+                if (view.getId() == R.id.tv_is_attendance) {
                     // The action is chosen by the visible label text. Any change to the label
                     // strings in the adapter must be mirrored here.
                     if (tv_action.getText().toString().equals("去考勤") || tv_action.getText().toString().equals("修改考勤")) {
@@ -161,6 +161,8 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
     //注册事件后执行这个方法
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ToAttendanceDetailList(AttendanceDetailModel attendanceDetailModel){
+        // Every class tab subscribes; only the tab that shows the tapped card acts on it.
+        if (!scheduleList.contains(attendanceDetailModel.getScheduleListBean())) return;
         Intent intent = new Intent();
         intent.setClass(getContext(), AttendanceRecordDetailsActivity.class);
         intent.putExtra("schedule_id", attendanceDetailModel.getScheduleListBean().getSchedule_id());
@@ -254,6 +256,7 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ToTypeIntent(GetScheduleListBean scheduleModel) {
         CheckListModel.DataBean.ScheduleListBean scheduleListBean = scheduleModel.getScheduleListBean();
+        if (!scheduleList.contains(scheduleListBean)) return;
         if (scheduleModel.getType() == 1) {
             openByType(scheduleListBean.getSchedule_id(), 1);
         } else if (scheduleModel.getType() == 2) {
