@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.RalreRa.JiaoShi.model.LoginModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,12 @@ public abstract class AppTestBase {
         AppConfig.filesUrl = url + "files/";
         AppConfig.ossEndpoint = url;
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the test left posted, so ButterKnife's shared click filter is re-enabled for the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
