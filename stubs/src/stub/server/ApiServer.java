@@ -793,7 +793,7 @@ public class ApiServer {
             place++;
             List<Object> g = groups.computeIfAbsent(letter(st), k -> new ArrayList<>());
             g.add(M("capital_letter", letter(st), "student_id", id, "student_name", s(st, "student_name"), "gender", String.valueOf(num(st, "gender")),
-                    "grade", GRADE[num(st, "grade")], "classes", num(st, "class") + "班", "contact1_name", s(st, "contact1_name"),
+                    "grade", String.valueOf(num(st, "grade")), "classes", String.valueOf(num(st, "class")), "contact1_name", s(st, "contact1_name"),
                     "contact1_phone", s(st, "contact1_phone"), "attandance_type", typeName(t), "status", 1, "place", place,
                     "attandance_type_id", t, "isLetter", g.isEmpty(), "letter", g.isEmpty()));
         }

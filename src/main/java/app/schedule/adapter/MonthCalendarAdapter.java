@@ -51,6 +51,8 @@ public class MonthCalendarAdapter extends com.chad.library.adapter.base.BaseQuic
         if(item.getYear() == curYear && item.getMonth() == (curMonth+1) && item.getDay() == curDay){
             helper.setBackgroundRes(R.id.tv, R.drawable.zt_day_selected_bg);
             helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_blue);
+        }else{
+            helper.setBackgroundRes(R.id.tv, 0);
         }
 
         // This branch always rewrites layerDay, so today keeps the blue set above only when

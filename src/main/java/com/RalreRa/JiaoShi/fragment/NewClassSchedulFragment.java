@@ -276,6 +276,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         @Override
         public void run() {
             tvDate.setText(currentTime);
+            scheduleAdapter.updateSchedule(schedulData, weekDays);
         }
     };
     public Runnable dismissLoadingRunnable = new Runnable() {
@@ -458,7 +459,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         // cell at the stored position gets the filled circle.
         @Override
         public void onDayClick(BaseViewHolder holder, final int position) {
-            final TextView calendar_tv_day = (TextView) holder.getView(R.id.tv_date);
+            final TextView calendar_tv_day = (TextView) holder.getView(R.id.tv);
             if (isWeekMode) {
 
                 if (weekSelectedPosition == -1) {
@@ -468,7 +469,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.setBackgroundColor(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
+                    holder.setBackgroundColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
                 }
             } else {
                 if (monthSelectedPosition == -1) {
@@ -478,7 +479,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.setBackgroundColor(R.id.tv_date, getContext().getResources().getColor(R.color.black666666));
+                    holder.setBackgroundColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
                 }
             }
         }
@@ -564,13 +565,16 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         recycleview.setLayoutManager(centerLayoutManager);
         recycleview.setAdapter(scheduleAdapter);
 
-        // An empty index string throws in charAt, which the catch swallows, so the sidebar tap
-        // then has no effect.
+        // An empty index string throws in charAt, which the catch swallows. -1 means no student
+        // has that letter, so the list is not moved.
         sidebar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
                 try {
-                    PinyinSorter.indexOfLetter(sortedStudents, index.charAt(0));
+                    int position = PinyinSorter.indexOfLetter(sortedStudents, index.charAt(0));
+                    if (position != -1) {
+                        recyclerList.setSelection(position);
+                    }
                 } catch (Exception e) {
 
                     e.printStackTrace();
