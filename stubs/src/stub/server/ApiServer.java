@@ -858,8 +858,12 @@ public class ApiServer {
     Object timetable(Req r) { return timetable(r, true); }
 
     Object timetable(Req r, boolean lessons) {
-        String classId = r.p("selectedClassID");
+        // selectedClassID carries the selected lesson's schedule id ("0" at first: the next lesson from today is chosen)
+        String classId = "", selected = r.p("selectedClassID");
         List<JsonObject> mine = myLessons(r, x -> true);
+        if (lessons && !schedules.containsKey(selected))
+            for (JsonObject x : mine) if (!day(x).isBefore(today) || x == mine.get(mine.size() - 1)) { selected = s(x, "schedule_id"); break; }
+        LocalDate selDay = schedules.containsKey(selected) ? day(schedules.get(selected)) : today;
         int begin = 2400, endT = 0;
         for (JsonObject x : mine) { begin = Math.min(begin, hhmm(start(x))); endT = Math.max(endT, hhmm(end(x))); }
         if (mine.isEmpty()) { begin = 800; endT = 1800; }
@@ -871,7 +875,7 @@ public class ApiServer {
         return M("weekDayArr", dayList(r, mon, mon.plusDays(6), classId, lessons),
                 "monthDayArr", dayList(r, today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth()), classId, lessons),
                 "termDayArr", dayList(r, termFrom, termTo, classId, lessons), "timesArr", times, "beginTimeInt", begin, "endTimeInt", endT,
-                "selectedClassID", classId.isEmpty() ? "0" : classId, "selectedDay", today.getDayOfMonth(), "selectedMonth", today.getMonthValue(),
+                "selectedClassID", selected.isEmpty() ? "0" : selected, "selectedDay", selDay.getDayOfMonth(), "selectedMonth", selDay.getMonthValue(),
                 "currentDay", today.getDayOfMonth(), "currentMonth", today.getMonthValue(), "currentTime", today.format(DAY));
     }
 

@@ -63,7 +63,7 @@ public class PinyinSorter {
         for (int i = 0; i < nameChar.length; i++) {
             // A new output format object is built for every character.
             String[] dd = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], createPinyinFormat()); //将输入的字符串中的每一个汉字转换为拼音
-            if (dd != null) {
+            if (dd != null && dd.length > 0) {
                 pinyin += dd[0];
             } else {
                 pinyin +=nameChar[i];
