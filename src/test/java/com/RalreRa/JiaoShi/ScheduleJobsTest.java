@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -215,6 +218,36 @@ public class ScheduleJobsTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100);
         assertEquals(PinyinSorter.indexOfLetter(f.sortedStudents, last.charAt(0)), list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void courseStudentListCallsAParent() throws Exception {
+        NewClassSchedulFragment f = openScheduleTab();
+        KechengMonthFragment week = f.weekPagerAdapter.weekFragment;
+        waitFor(() -> week.adapter.getData().size() >= 7);
+        View row = firstRow(f.course_recycleview_week, tapDay(week, true));
+        String course = ((TextView) row.findViewById(R.id.tv_course_name)).getText().toString();
+        row.findViewById(R.id.btn_list).performClick();
+        Intent intent = nextStarted();
+        assertStarted(intent, AttendanceStudentListActivity.class);
+        AttendanceStudentListActivity a = Robolectric.buildActivity(AttendanceStudentListActivity.class, intent).setup().get();
+        assertEquals(a.courseData.getClass_data().getSchool_name(), a.tvSchool.getText().toString());
+        assertEquals(a.students.size() + "人", a.tvNumber.getText().toString());
+        assertTrue(a.students.get(0).getLetter());
+        layout(a.recyclerList, 1920);
+        View call = a.recyclerList.getChildAt(0).findViewById(R.id.iv_contact_parents);
+
+        // first the permission is asked for; once granted, a confirmed call dials the parent
+        call.performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        call.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:" + a.students.get(0).getContact1_phone(), dial.getDataString());
+        assertTrue(a.students.get(0).getContact1_phone().matches("1\\d{10}"));
+        assertEquals(course, a.courseData.getCourse_name());
     }
 
     @Test
