@@ -70,8 +70,9 @@ public class ScheduleHostJobsTest extends AppTestBase {
         // pick another class in the strip
         ScheduleJobsTest.layout(f.recycleview, 1920);
         String first = f.scheduleId;
-        View block = null;
-        for (int i = f.recycleview.getChildCount() - 1; i >= 0 && block == null; i--) block = f.recycleview.getChildAt(i).findViewById(R.id.ll_schedule_class_block);
+        int other = 0;
+        while (f.weekList.get(other).getClassArr().isEmpty() || f.weekList.get(other).getClassArr().get(0).getSchedule_id().equals(first)) other++;
+        View block = f.recycleview.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.ll_schedule_class_block);
         StudentListAdapter weekShown = f.studentAdapter;
         block.performClick();
         waitFor(() -> f.studentAdapter != weekShown);
