@@ -63,7 +63,7 @@ public class PinyinSorter {
         for (int i = 0; i < nameChar.length; i++) {
             // A new output format object is built for every character.
             String[] dd = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], createPinyinFormat()); //将输入的字符串中的每一个汉字转换为拼音
-            if (dd != null) {
+            if (dd != null && dd.length > 0) {
                 pinyin += dd[0];
             } else {
                 pinyin +=nameChar[i];
@@ -80,12 +80,12 @@ public class PinyinSorter {
     public static class LetterComparator implements Comparator<StudentsList> {
         @Override
         public int compare(StudentsList studentsList, StudentsList t1) {
-            if (studentsList.getLetter().equals("@") || t1.getLetter().equals("#")) {
+            if (studentsList.getCapital_letter().equals("@") || t1.getCapital_letter().equals("#")) {
                 return -1;
-            } else if (studentsList.getLetter().equals("#") || t1.getLetter().equals("@")) {
+            } else if (studentsList.getCapital_letter().equals("#") || t1.getCapital_letter().equals("@")) {
                 return 1;
             } else {
-                return studentsList.getLetter().compareTo(t1.getLetter());
+                return studentsList.getCapital_letter().compareTo(t1.getCapital_letter());
             }
         }
     }
