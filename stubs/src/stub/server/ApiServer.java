@@ -102,6 +102,9 @@ public class ApiServer {
     /** The SMS code last sent to this phone number (also printed to the log). */
     public String lastSmsCode(String phone) { synchronized (this) { return smsCodes.get(phone); } }
 
+    /** The stored teacher with this phone number, or null; tests read and change its fields. */
+    public JsonObject teacherByPhone(String phone) { synchronized (this) { return byPhone(phone); } }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();
@@ -269,7 +272,8 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            // The OSS SDK with an IP endpoint asks for "//<key>", whose first segment parses as an authority.
+            String path = (ex.getRequestURI().getRawAuthority() != null ? "/" + ex.getRequestURI().getRawAuthority() : "") + ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
             Handler h = routes.get(path);
@@ -407,6 +411,8 @@ public class ApiServer {
     }
     String now() { return LocalDateTime.now().format(STAMP); }
     String url(Req r, String key) { return key == null || key.isEmpty() ? "" : key.startsWith("http") ? key : r.base + "files/" + key; }
+    /** A single photo not uploaded yet is null (the profile screens then show an empty grid with its add slot). */
+    String photo(Req r, String key) { return key.isEmpty() ? null : url(r, key); }
     List<String> urls(Req r, JsonElement a) { return strings(a).stream().map(k -> url(r, k)).collect(Collectors.toList()); }
 
     JsonObject cls(JsonObject lesson) { return classes.get(s(lesson, "class_id")); }
@@ -539,9 +545,9 @@ public class ApiServer {
                 "is_part_time", 0, "active", 1, "source_id", s(t, "source_id"), "source_type_id", s(t, "source_type_id"),
                 "source_name", s(t, "source_name"), "source_title", s(t, "source_title"),
                 "expiry_time", !s(t, "expiry_time").isEmpty() || myContracts(r).isEmpty() ? s(t, "expiry_time") : s(myContracts(r).get(0), "expiry_time"),
-                "career_photo", url(r, s(t, "career_photo")), "capes_photo", url(r, s(t, "capes_photo")),
-                "academic_certificate", url(r, s(t, "academic_certificate")), "teacher_cert", "",
-                "id_card_photo_front_photo", url(r, s(t, "id_card_photo_front_photo")), "id_card_photo_back_photo", url(r, s(t, "id_card_photo_back_photo")),
+                "career_photo", photo(r, s(t, "career_photo")), "capes_photo", photo(r, s(t, "capes_photo")),
+                "academic_certificate", photo(r, s(t, "academic_certificate")), "teacher_cert", "",
+                "id_card_photo_front_photo", photo(r, s(t, "id_card_photo_front_photo")), "id_card_photo_back_photo", photo(r, s(t, "id_card_photo_back_photo")),
                 "category", strings(t.get("category")), "certificate_photo", urls(r, t.get("certificate_photo")),
                 "agreement_photo", urls(r, t.get("agreement_photo")), "ethics_photo", urls(r, t.get("ethics_photo")),
                 "role_type_id", strings(t.get("role_type_id")), "attachment", new ArrayList<>(),

@@ -152,15 +152,17 @@ public class PictureAdapter extends RecyclerView.Adapter {
         tokenLoader = new Runnable() {
             @Override
             public void run() {
-                LogUtils.debug("msg", "https://sts.example/api/stsTokens");
-                StsCredentialProvider sts = new StsCredentialProvider("https://sts.example/api/stsTokens", context);
+                LogUtils.debug("msg", AppConfig.baseUrl + "api/stsTokens");
+                StsCredentialProvider sts = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens", context);
 
                 ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(15000);
                 conf.setSocketTimeout(15000);
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
-                uploader = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", sts, conf);
+                // An IP endpoint (path-style) makes the SDK send this as the Host header.
+                conf.setIpWithHeader(java.net.URI.create(AppConfig.ossEndpoint).getAuthority());
+                uploader = new OSSClient(context, AppConfig.ossEndpoint, sts, conf);
                 OSSLog.enableLog();
             }
         };

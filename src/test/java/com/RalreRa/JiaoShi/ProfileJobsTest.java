@@ -1,0 +1,137 @@
+package com.RalreRa.JiaoShi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.RalreRa.JiaoShi.activity.user.EditUserInfoActivity;
+import com.RalreRa.JiaoShi.activity.user.UserInfoActivity;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.photo.upload.PictureAdapter;
+
+/** P1, P3-P6: the profile screens, their photo uploads, contracts and the personal centre links. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest extends AppTestBase {
+
+    /** P1: the old profile shows the audit state; editing it with a picked and uploaded photo is stored. */
+    @Test
+    public void oldProfileIsEditedWithAPhotoAndSubmitted() throws Exception {
+        logIn();
+        JsonObject teacher = server.teacherByPhone(PHONE);
+        teacher.addProperty("audit_status", 3);
+        teacher.addProperty("audit_fail_reason", "证件照不清晰");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> info.userInfo != null);
+        assertEquals("王丽", info.tv_user.getText().toString());
+        assertEquals("审核未通过:证件照不清晰", info.tv_mark.getText().toString());
+        assertEquals(View.VISIBLE, info.btn_edit.getVisibility());
+
+        info.btn_edit.performClick();
+        Intent intent = nextStarted();
+        assertStarted(intent, EditUserInfoActivity.class);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        edit.et_user_name.setText("王丽娜");
+        edit.rl_xingbie.performClick();
+        pick("男");
+        assertEquals("男", edit.tv_gender.getText().toString());
+
+        byte[] picture = pickAndUpload(edit, edit.recycler_career_photo);
+        waitFor(() -> edit.careerPhotos.size() == 1);
+
+        edit.rl_submit.performClick();
+        confirmDialog();
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王丽娜", teacher.get("name").getAsString());
+        assertEquals(1, teacher.get("gender").getAsInt());
+        assertArrayEquals(picture, read(teacher.get("career_photo").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Taps the add slot of a photo grid, answers the album with a new picture file, waits for its upload. */
+    static byte[] pickAndUpload(Activity activity, RecyclerView grid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        PictureAdapter adapter = (PictureAdapter) grid.getAdapter();
+        RecyclerView.ViewHolder slot = grid.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+        ((PictureAdapter.PictureViewHolder) slot).addButton.performClick();
+        ShadowActivity.IntentForResult album;
+        do album = shadowOf(activity).getNextStartedActivityForResult();
+        while (album != null && !album.intent.getComponent().getClassName().equals(EasyPhotosActivity.class.getName()));
+        assertEquals(EasyPhotosActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(44, album.requestCode);
+
+        File file = File.createTempFile("pick", ".png");
+        byte[] bytes = new byte[2048];
+        new java.util.Random().nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(file.getPath()));
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        waitFor(() -> adapter.collectPictures().size() > 0 && adapter.collectPictures().get(adapter.collectPictures().size() - 1).getPath().startsWith("http"));
+        return bytes;
+    }
+
+    /** Turns the wheel of the open option picker to the given text and submits it. */
+    static void pick(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
+        String[] shown = wheel.getDisplayedValues();
+        for (int i = 0; i < shown.length; i++) if (shown[i].equals(option)) wheel.setValue(i);
+        List<TextView> texts = find(dialog.getWindow().getDecorView(), TextView.class);
+        texts.get(texts.size() - 1).performClick();
+    }
+
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add((T) root);
+        if (root instanceof ViewGroup && !(root instanceof NumberPicker))
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        return out;
+    }
+
+    static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
