@@ -576,11 +576,12 @@ public class ApiServer {
     Object saveProfile(Req r, boolean register) {
         JsonObject t = r.teacher;
         Map<String, List<String>> lists = new TreeMap<>();
+        for (String k : new String[]{"birthday", "expiry_time"})
+            if (!r.p(k).isEmpty() && !r.p(k).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new ApiError(400, "日期格式不正确");
         for (Map.Entry<String, String> e : r.p.entrySet()) {
             String k = e.getKey(), v = e.getValue();
             int b = k.indexOf('[');
             if (b > 0) { List<String> l = lists.computeIfAbsent(k.substring(0, b), x -> new ArrayList<>()); if (!v.isEmpty()) l.add(v); continue; }
-            if (v.equals("请选择")) continue;
             switch (k) {
                 case "gender": case "idcard_type": if (v.matches("-?\\d+")) t.addProperty(k, Integer.parseInt(v)); break;
                 case "edu": if (v.matches("\\d+")) t.addProperty("edu_degree_type_id", Integer.parseInt(v)); break;
@@ -598,6 +599,8 @@ public class ApiServer {
         }
         if (!r.p("expiry_time").isEmpty() && !r.p("expiry_time").equals("请选择")) { target.addProperty("expiry_time", r.p("expiry_time")); t.addProperty("expiry_time", r.p("expiry_time")); }
         if (register) t.addProperty("is_register", 1);
+        // the personal part (sent with the name) goes to review again
+        if (r.p.containsKey("name")) { t.addProperty("audit_status", 2); t.addProperty("audit_fail_reason", ""); }
         r.msg = "保存成功";
         return M("teacher_id", s(t, "teacher_id"));
     }

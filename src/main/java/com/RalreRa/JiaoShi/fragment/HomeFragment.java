@@ -617,7 +617,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         startActivityTo(getContext(), NewEditUserInfoActivity.class);
                                     }
                                 } else {
-                                    startActivityTo(getContext(), NewUserInfoActivity.class);
+                                    startActivityTo(getContext(), ContractInfoActivity.class);
                                 }
                             } else {
                                 // Without a 200 code, routing falls back to the cached

@@ -251,9 +251,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // New users get the same teacher-info check as the profile item. As a
-                        // result, every new-user branch ends on a profile screen, not the contract
-                        // screen.
+                        // New users get the same teacher-info check as the profile item. While
+                        // still unregistered they end on a profile screen, not the contract screen.
                         if (loginUser.getIs_register() == 0) { // 新用户
                             RequestParams params = new RequestParams();
                             String token = (String) PrefsUtils.getPref(getContext(), "apitoken", "");
@@ -274,7 +273,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                                                 openActivity(getContext(), NewEditUserInfoActivity.class);
                                             }
                                         } else { // 老用户
-                                            openActivity(getContext(), NewUserInfoActivity.class);
+                                            openActivity(getContext(), ContractInfoActivity.class);
                                         }
                                     } else {
                                         if (loginUser.getIs_register() == 0) { // 新用户

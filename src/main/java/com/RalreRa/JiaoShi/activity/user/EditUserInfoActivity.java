@@ -632,7 +632,7 @@ public class EditUserInfoActivity extends BasicActivity {
                 builder.setTextColor(getResources().getColor(2131099716));
                 builder.setCycleDisable(true);
                 builder.setUseWeight(true);
-                builder.setTitleText("学历");
+                builder.setTitleText("性别");
                 builder.setTitleTextSize(Gravity.CENTER);
                 builder.setSubmitText("完成");
                 builder.setHeight(650);

@@ -90,7 +90,7 @@ public class InputCodeActivity extends BasicActivity implements TwoButtonDialog.
     public void initData() {
         setTitleText("手机号码修改");
         newPhone = getIntent().getStringExtra("newPhone");
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if(userInfo != null){
             phone = String.valueOf(userInfo.getPhone());
         }
@@ -346,7 +346,7 @@ public class InputCodeActivity extends BasicActivity implements TwoButtonDialog.
             // Back shows the same confirm dialog as the on-screen back button.
             case KeyEvent.KEYCODE_BACK:
                 new TwoButtonDialog(InputCodeActivity.this, null, "验证码短信可能略有延迟，确定返回重新发送？", "返回", "等待").setListener(this);
-                break;
+                return true;
             default:
                 break;
         }

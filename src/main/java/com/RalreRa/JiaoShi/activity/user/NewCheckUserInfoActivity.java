@@ -205,7 +205,7 @@ public class NewCheckUserInfoActivity extends BasicActivity {
                             // The rejection flag is read only in the not-yet-registered path.
                             // Registered users always keep the default false, so ll_reject stays
                             // hidden for them.
-                            auditRejected = teacherInfo.getAudit_status() == 1;
+                            auditRejected = teacherInfo.getAudit_status() == 3;
                             // School teachers get the school section instead of the capes and
                             // academic certificate sections. The null check comes first because
                             // the flag is a string compared against "1".

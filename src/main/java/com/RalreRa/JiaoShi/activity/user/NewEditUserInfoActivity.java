@@ -100,8 +100,8 @@ public class NewEditUserInfoActivity extends BasicActivity {
         // Gender codes are 1 for male and 2 for female. Any other code, including the initial -1,
         // shows the "请选择" prompt.
         tv_gender.setText(teacherInfo.getGender() == 1 ? "男" : (teacherInfo.getGender() == 2 ? "女" : "请选择"));
-        // A null or empty birthday shows the "请选择" prompt. Submit reads this label's text, so an
-        // untouched empty birthday is sent as that prompt string.
+        // A null or empty birthday shows the "请选择" prompt. Submit reads this label's text and
+        // sends the prompt as an empty birthday.
         tv_brithday.setText((teacherInfo.getBirthday()!=null&&!teacherInfo.getBirthday().equals(""))?teacherInfo.getBirthday():"请选择");
         et_kaihuhang.setText(teacherInfo.getBank_name());
         et_yinhang.setText(teacherInfo.getBank_account());
@@ -420,7 +420,7 @@ public class NewEditUserInfoActivity extends BasicActivity {
                 //上下边距
                 picker.setUseWeight(true);
                 // 标题
-                picker.setTitleText("学历");
+                picker.setTitleText("性别");
                 // 标题字号
                 picker.setTitleTextSize(17);
                 //确定按钮文字
@@ -513,7 +513,7 @@ public class NewEditUserInfoActivity extends BasicActivity {
                     params.put("name", et_user_name.getText().toString().trim());
                     params.put("gender", String.valueOf(genderValue));
                     params.put("edu", String.valueOf(educationLevelIndex));
-                    params.put("birthday", tv_brithday.getText().toString().trim());
+                    params.put("birthday", tv_brithday.getText().toString().trim().equals("请选择") ? "" : tv_brithday.getText().toString().trim());
                     params.put("idcard_number", et_cdcard_number.getText().toString().trim());
                     params.put("idcard_type", String.valueOf(idCardTypeValue));
                     // School teachers ("1") send bank fields and skip the qualification and
@@ -546,7 +546,7 @@ public class NewEditUserInfoActivity extends BasicActivity {
                 }
                 // 合同资料
                 if (loginUser.getIs_register() == 0||contractModel!=null) {
-                    params.put("expiry_time", tv_expiry_time.getText().toString().trim());
+                    params.put("expiry_time", tv_expiry_time.getText().toString().trim().equals("请选择") ? "" : tv_expiry_time.getText().toString().trim());
                 if (agreementRefs.size() > 0) {
                     for (int i = 0; i < agreementRefs.size(); i++) {
                         params.put("agreement_photo["+i+"]",agreementRefs.get(i));
