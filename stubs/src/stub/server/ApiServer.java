@@ -105,6 +105,11 @@ public class ApiServer {
     /** The stored teacher with this phone number, or null; tests read and change its fields. */
     public JsonObject teacherByPhone(String phone) { synchronized (this) { return byPhone(phone); } }
 
+    /** The stored contract with this teacher_source_id, or null; tests read and change its fields. */
+    public JsonObject contractById(String teacherSourceId) {
+        synchronized (this) { for (JsonObject c : contracts) if (s(c, "teacher_source_id").equals(teacherSourceId)) return c; return null; }
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();
@@ -597,6 +602,8 @@ public class ApiServer {
         for (String k : new String[]{"agreement_photo", "ethics_photo", "other_photo"}) {
             if (lists.containsKey(k)) { target.add(k, GSON.toJsonTree(lists.get(k))); if (target != t) t.add(k, GSON.toJsonTree(lists.get(k))); }
         }
+        // a contract's documents go to review again (1: 正在审核)
+        if (c != null && !r.p("teacher_source_id").isEmpty()) { c.addProperty("audit_status", 1); c.addProperty("audit_fail_reason", ""); }
         if (!r.p("expiry_time").isEmpty() && !r.p("expiry_time").equals("请选择")) { target.addProperty("expiry_time", r.p("expiry_time")); t.addProperty("expiry_time", r.p("expiry_time")); }
         if (register) t.addProperty("is_register", 1);
         // the personal part (sent with the name) goes to review again

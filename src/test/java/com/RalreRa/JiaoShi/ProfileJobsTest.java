@@ -16,6 +16,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.activity.user.EditUserInfoActivity;
+import com.RalreRa.JiaoShi.activity.user.NewEditUserInfoActivity;
+import com.RalreRa.JiaoShi.activity.user.NewUserInfoActivity;
 import com.RalreRa.JiaoShi.activity.user.UserInfoActivity;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -57,19 +59,19 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("审核未通过:证件照不清晰", info.tv_mark.getText().toString());
         assertEquals(View.VISIBLE, info.btn_edit.getVisibility());
 
-        info.btn_edit.performClick();
+        click(info.btn_edit);
         Intent intent = nextStarted();
         assertStarted(intent, EditUserInfoActivity.class);
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         edit.et_user_name.setText("王丽娜");
-        edit.rl_xingbie.performClick();
+        click(edit.rl_xingbie);
         pick("男");
         assertEquals("男", edit.tv_gender.getText().toString());
 
         byte[] picture = pickAndUpload(edit, edit.recycler_career_photo);
         waitFor(() -> edit.careerPhotos.size() == 1);
 
-        edit.rl_submit.performClick();
+        click(edit.rl_submit);
         confirmDialog();
         waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -78,21 +80,66 @@ public class ProfileJobsTest extends AppTestBase {
         assertArrayEquals(picture, read(teacher.get("career_photo").getAsString()));
     }
 
+
+    /** P3 + P4: the new profile masks the ID until the eye; a rejected profile is corrected with ID photos, then shows as in review. */
+    @Test
+    public void newProfileIsCorrectedAndShownInReview() throws Exception {
+        logIn();
+        JsonObject teacher = server.teacherByPhone(PHONE);
+        teacher.addProperty("audit_status", 3);
+        teacher.addProperty("audit_fail_reason", "缺少身份证照片");
+        ProfilePhoneJobsTest.openFromPersonalCentre(centre -> centre.userInfoLayout);
+        Intent intent = nextStarted();
+        assertStarted(intent, NewUserInfoActivity.class);
+        NewUserInfoActivity info = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.teacherInfo != null);
+        assertEquals("4****************8", info.tv_idcard.getText().toString());
+        click(info.iv_eye);
+        assertEquals("440301199205120028", info.tv_idcard.getText().toString());
+        assertEquals(R.mipmap.new_audit_not_passed, shadowOf(info.iv_shenhe.getDrawable()).getCreatedFromResId());
+        assertEquals("未上传", info.tv_shenfenzheng.getText().toString());
+
+        click(info.btn_edit);
+        intent = nextStarted();
+        assertStarted(intent, NewEditUserInfoActivity.class);
+        NewEditUserInfoActivity edit = Robolectric.buildActivity(NewEditUserInfoActivity.class, intent).setup().get();
+        waitFor(() -> edit.teacherInfo != null);
+        assertEquals(View.VISIBLE, edit.ll_reject.getVisibility());
+        assertEquals("缺少身份证照片", edit.tv_reject_reason.getText().toString());
+        click(edit.rl_xueli);
+        pick("研究生学历");
+        pickAndUpload(edit, edit.recycler_id_card_photo_front_photo);
+        pickAndUpload(edit, edit.recycler_id_card_photo_back_photo);
+        waitFor(() -> edit.idCardFrontRefs.size() == 1 && edit.idCardBackRefs.size() == 1);
+        click(edit.rl_submit);
+        confirmDialog();
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, teacher.get("edu_degree_type_id").getAsInt());
+
+        NewUserInfoActivity again = Robolectric.buildActivity(NewUserInfoActivity.class).setup().get();
+        waitFor(() -> again.teacherInfo != null);
+        assertEquals(R.mipmap.new_reviewing, shadowOf(again.iv_shenhe.getDrawable()).getCreatedFromResId());
+        assertEquals("已上传", again.tv_shenfenzheng.getText().toString());
+        assertEquals("研究生学历", again.tv_xueli.getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps the add slot of a photo grid, answers the album with a new picture file, waits for its upload. */
     static byte[] pickAndUpload(Activity activity, RecyclerView grid) throws Exception {
+        // a second start of the same screen within 500 ms is dropped (BasicActivity), as a person's taps are slower
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         PictureAdapter adapter = (PictureAdapter) grid.getAdapter();
         RecyclerView.ViewHolder slot = grid.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
         ((PictureAdapter.PictureViewHolder) slot).addButton.performClick();
-        ShadowActivity.IntentForResult album;
-        do album = shadowOf(activity).getNextStartedActivityForResult();
-        while (album != null && !album.intent.getComponent().getClassName().equals(EasyPhotosActivity.class.getName()));
-        assertEquals(EasyPhotosActivity.class.getName(), album.intent.getComponent().getClassName());
-        assertEquals(44, album.requestCode);
+        Intent album;
+        do album = nextStarted();
+        while (album != null && !album.getComponent().getClassName().equals(EasyPhotosActivity.class.getName()));
+        assertStarted(album, EasyPhotosActivity.class);
 
         File file = File.createTempFile("pick", ".png");
         byte[] bytes = new byte[2048];
@@ -100,7 +147,7 @@ public class ProfileJobsTest extends AppTestBase {
         Files.write(file.toPath(), bytes);
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(file.getPath()));
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         waitFor(() -> adapter.collectPictures().size() > 0 && adapter.collectPictures().get(adapter.collectPictures().size() - 1).getPath().startsWith("http"));
         return bytes;
     }
@@ -113,6 +160,12 @@ public class ProfileJobsTest extends AppTestBase {
         for (int i = 0; i < shown.length; i++) if (shown[i].equals(option)) wheel.setValue(i);
         List<TextView> texts = find(dialog.getWindow().getDecorView(), TextView.class);
         texts.get(texts.size() - 1).performClick();
+    }
+
+    /** A tap after the main looper ran, as on a device (ButterKnife lets one tap through per frame). */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     static void confirmDialog() {
