@@ -15,7 +15,19 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.RalreRa.JiaoShi.activity.FangYiActivity;
+import com.RalreRa.JiaoShi.activity.TGRecordActivity;
+import com.RalreRa.JiaoShi.activity.attendance.AttendanceRecordActivity;
+import com.RalreRa.JiaoShi.activity.comments.ClassroomCommentsListActivity;
+import com.RalreRa.JiaoShi.activity.login.AgreementPolicyActivity;
+import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
+import com.RalreRa.JiaoShi.activity.user.ContractInfoActivity;
 import com.RalreRa.JiaoShi.activity.user.EditUserInfoActivity;
+import com.RalreRa.JiaoShi.activity.user.InputNewPhoneNumberActivity;
+import com.RalreRa.JiaoShi.activity.user.MyRecordDetailActivity;
+import com.RalreRa.JiaoShi.activity.user.NewCheckUserInfoActivity;
+import com.RalreRa.JiaoShi.fragment.PersonalCenterFragment;
+import com.RalreRa.JiaoShi.model.LoginModel;
 import com.RalreRa.JiaoShi.activity.user.NewEditUserInfoActivity;
 import com.RalreRa.JiaoShi.activity.user.NewUserInfoActivity;
 import com.RalreRa.JiaoShi.activity.user.UserInfoActivity;
@@ -41,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.photo.upload.PictureAdapter;
+import app.ui.helper.PrefsUtils;
 
 /** P1, P3-P6: the profile screens, their photo uploads, contracts and the personal centre links. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +137,150 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("研究生学历", again.tv_xueli.getText().toString());
     }
 
+
+    /** P5: my contracts with their audit states; the eye reveals the ID, the tick opens the read-only view, edit sends new documents for review. */
+    @Test
+    public void contractsAreShownOpenedAndCorrected() throws Exception {
+        logIn();
+        JsonObject contract = server.contractById("TS01");
+        contract.addProperty("audit_status", 3);
+        contract.addProperty("audit_fail_reason", "协议缺页");
+        ProfilePhoneJobsTest.openFromPersonalCentre(centre -> centre.contractLayout);
+        Intent intent = nextStarted();
+        assertStarted(intent, ContractInfoActivity.class);
+        ContractInfoActivity contracts = Robolectric.buildActivity(ContractInfoActivity.class, intent).setup().get();
+        waitFor(() -> contracts.lv_contract.getAdapter() != null);
+        View full = row(contracts, 0), part = row(contracts, 1);
+        assertEquals("审核失败", text(full, R.id.tv_status));
+        assertEquals("晨光教育", text(full, R.id.tv_bumen));
+        assertEquals("审核通过", text(part, R.id.tv_status));
+        assertEquals(View.GONE, part.findViewById(R.id.btn_ensure).getVisibility());
+        assertEquals("4****************8", contracts.tv_idcard.getText().toString());
+        click(contracts.iv_eye);
+        assertEquals("440301199205120028", contracts.tv_idcard.getText().toString());
+
+        click(full.findViewById(R.id.iv_gou));
+        intent = nextStarted();
+        assertStarted(intent, NewCheckUserInfoActivity.class);
+        NewCheckUserInfoActivity check = Robolectric.buildActivity(NewCheckUserInfoActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, check.ll_contract.getVisibility());
+        assertEquals("晨光教育", check.et_org.getText().toString());
+        assertEquals("机构资料", check.titleText.getText().toString());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(full.findViewById(R.id.btn_ensure));
+        intent = nextStarted();
+        assertStarted(intent, NewEditUserInfoActivity.class);
+        NewEditUserInfoActivity edit = Robolectric.buildActivity(NewEditUserInfoActivity.class, intent).setup().get();
+        waitFor(() -> edit.teacherInfo != null);
+        assertEquals("协议缺页", edit.tv_reject_reason.getText().toString());
+        pickAndUpload(edit, edit.recycler_agreement_photo);
+        waitFor(() -> edit.agreementRefs.size() == 2);
+        click(edit.rl_submit);
+        confirmDialog();
+        waitFor(edit::isFinishing);
+        assertEquals(2, contract.getAsJsonArray("agreement_photo").size());
+
+        contracts.onResume();
+        waitFor(() -> "正在审核".equals(text(row(contracts, 0), R.id.tv_status)));
+    }
+
+    /** P3: the read-only profile shows the reject banner only for a rejected profile. */
+    @Test
+    public void readOnlyProfileShowsTheRejectBannerOnlyWhenRejected() throws Exception {
+        logIn();
+        LoginModel.DataBean user = PrefsUtils.getBean(context, "userlogin");
+        user.setIs_register(0);
+        PrefsUtils.putBean(context, "userlogin", user);
+        JsonObject teacher = server.teacherByPhone(PHONE);
+        for (int status : new int[]{1, 3}) {
+            teacher.addProperty("audit_status", status);
+            NewCheckUserInfoActivity check = Robolectric.buildActivity(NewCheckUserInfoActivity.class).setup().get();
+            waitFor(() -> check.teacherInfo != null);
+            assertEquals("个人资料", check.titleText.getText().toString());
+            assertEquals(status == 3 ? View.VISIBLE : View.GONE, check.ll_reject.getVisibility());
+        }
+    }
+
+    /** P4 + P6: a new teacher without a birthday is sent from the personal centre to upload the profile; it is stored. */
+    @Test
+    public void newTeacherUploadsTheProfileWithoutABirthday() throws Exception {
+        logIn();
+        JsonObject teacher = server.teacherByPhone(PHONE);
+        teacher.addProperty("is_register", 0);
+        teacher.addProperty("audit_status", 0);
+        teacher.addProperty("birthday", "");
+        LoginModel.DataBean user = PrefsUtils.getBean(context, "userlogin");
+        user.setIs_register(0);
+        PrefsUtils.putBean(context, "userlogin", user);
+        ProfilePhoneJobsTest.openFromPersonalCentre(centre -> centre.userInfoLayout);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertStarted(started[0], NewEditUserInfoActivity.class);
+        NewEditUserInfoActivity edit = Robolectric.buildActivity(NewEditUserInfoActivity.class, started[0]).setup().get();
+        waitFor(() -> edit.teacherInfo != null);
+        assertEquals("上传资料", edit.titleText.getText().toString());
+        assertEquals("请选择", edit.tv_brithday.getText().toString());
+        click(edit.rl_submit);
+        confirmDialog();
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, teacher.get("is_register").getAsInt());
+        assertEquals(2, teacher.get("audit_status").getAsInt());
+        assertEquals("", teacher.get("birthday").getAsString());
+    }
+
+    /** P6: the personal centre's links, the contract entry after registering elsewhere, and logging out. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void personalCentreLinksOpenTheirScreens() throws Exception {
+        logIn();
+        PersonalCenterFragment centre = ProfilePhoneJobsTest.openFromPersonalCentre(c -> c.userInfoLayout);
+        assertStarted(nextStarted(), NewUserInfoActivity.class);
+        assertEquals(server.teacherByPhone(PHONE).get("name").getAsString(), centre.usernameText.getText().toString());
+        Object[][] links = {{centre.recordDetailLayout, MyRecordDetailActivity.class}, {centre.attendanceLayout, AttendanceRecordActivity.class},
+                {centre.commentsLayout, ClassroomCommentsListActivity.class}, {centre.tgRecordLayout, TGRecordActivity.class},
+                {centre.fangYiLayout, FangYiActivity.class}, {centre.phoneLayout, InputNewPhoneNumberActivity.class},
+                {centre.contractLayout, ContractInfoActivity.class}};
+        for (Object[] link : links) {
+            click((View) link[0]);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            assertStarted(nextStarted(), (Class<? extends Activity>) link[1]);
+        }
+        waitFor(() -> centre.protocolUrl != null);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) centre.agreementText.getText()).getSpans(0, 9, android.text.style.ClickableSpan.class);
+        spans[1].onClick(centre.agreementText);
+        Intent policy = nextStarted();
+        assertStarted(policy, AgreementPolicyActivity.class);
+        assertEquals(centre.protocolUrl, policy.getStringExtra("url"));
+
+        // tapped twice before the answer: the second answer finds the teacher registered and opens the contracts
+        centre.loginUser.setIs_register(0);
+        click(centre.contractLayout);
+        click(centre.contractLayout);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        server.teacherByPhone(PHONE).addProperty("audit_status", 1);
+        Intent[] started = new Intent[2];
+        waitFor(() -> (started[0] != null || (started[0] = nextStarted()) != null) && (started[1] = nextStarted()) != null);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(NewCheckUserInfoActivity.class.getName(), ContractInfoActivity.class.getName())),
+                new java.util.HashSet<>(java.util.Arrays.asList(started[0].getComponent().getClassName(), started[1].getComponent().getClassName())));
+
+        click(centre.logoutLayout);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        confirmDialog();
+        assertStarted(nextStarted(), LoginAcitivty.class);
+        assertEquals(false, PrefsUtils.getPref(context, "islogin", false));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    static View row(ContractInfoActivity screen, int position) {
+        return screen.lv_contract.getAdapter().getView(position, null, screen.lv_contract);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
 
     /** Taps the add slot of a photo grid, answers the album with a new picture file, waits for its upload. */
     static byte[] pickAndUpload(Activity activity, RecyclerView grid) throws Exception {
