@@ -102,6 +102,14 @@ public class ApiServer {
     /** The SMS code last sent to this phone number (also printed to the log). */
     public String lastSmsCode(String phone) { synchronized (this) { return smsCodes.get(phone); } }
 
+    /** The stored teacher with this phone number, or null; tests read and change its fields. */
+    public JsonObject teacherByPhone(String phone) { synchronized (this) { return byPhone(phone); } }
+
+    /** The stored contract with this teacher_source_id, or null; tests read and change its fields. */
+    public JsonObject contractById(String teacherSourceId) {
+        synchronized (this) { for (JsonObject c : contracts) if (s(c, "teacher_source_id").equals(teacherSourceId)) return c; return null; }
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();
@@ -269,7 +277,8 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            // The OSS SDK with an IP endpoint asks for "//<key>", whose first segment parses as an authority.
+            String path = (ex.getRequestURI().getRawAuthority() != null ? "/" + ex.getRequestURI().getRawAuthority() : "") + ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
             Handler h = routes.get(path);
@@ -406,6 +415,8 @@ public class ApiServer {
     }
     String now() { return LocalDateTime.now().format(STAMP); }
     String url(Req r, String key) { return key == null || key.isEmpty() ? "" : key.startsWith("http") ? key : r.base + "files/" + key; }
+    /** A single photo not uploaded yet is null (the profile screens then show an empty grid with its add slot). */
+    String photo(Req r, String key) { return key.isEmpty() ? null : url(r, key); }
     List<String> urls(Req r, JsonElement a) { return strings(a).stream().map(k -> url(r, k)).collect(Collectors.toList()); }
 
     JsonObject cls(JsonObject lesson) { return classes.get(s(lesson, "class_id")); }
@@ -538,9 +549,9 @@ public class ApiServer {
                 "is_part_time", 0, "active", 1, "source_id", s(t, "source_id"), "source_type_id", s(t, "source_type_id"),
                 "source_name", s(t, "source_name"), "source_title", s(t, "source_title"),
                 "expiry_time", !s(t, "expiry_time").isEmpty() || myContracts(r).isEmpty() ? s(t, "expiry_time") : s(myContracts(r).get(0), "expiry_time"),
-                "career_photo", url(r, s(t, "career_photo")), "capes_photo", url(r, s(t, "capes_photo")),
-                "academic_certificate", url(r, s(t, "academic_certificate")), "teacher_cert", "",
-                "id_card_photo_front_photo", url(r, s(t, "id_card_photo_front_photo")), "id_card_photo_back_photo", url(r, s(t, "id_card_photo_back_photo")),
+                "career_photo", photo(r, s(t, "career_photo")), "capes_photo", photo(r, s(t, "capes_photo")),
+                "academic_certificate", photo(r, s(t, "academic_certificate")), "teacher_cert", "",
+                "id_card_photo_front_photo", photo(r, s(t, "id_card_photo_front_photo")), "id_card_photo_back_photo", photo(r, s(t, "id_card_photo_back_photo")),
                 "category", strings(t.get("category")), "certificate_photo", urls(r, t.get("certificate_photo")),
                 "agreement_photo", urls(r, t.get("agreement_photo")), "ethics_photo", urls(r, t.get("ethics_photo")),
                 "role_type_id", strings(t.get("role_type_id")), "attachment", new ArrayList<>(),
@@ -569,11 +580,12 @@ public class ApiServer {
     Object saveProfile(Req r, boolean register) {
         JsonObject t = r.teacher;
         Map<String, List<String>> lists = new TreeMap<>();
+        for (String k : new String[]{"birthday", "expiry_time"})
+            if (!r.p(k).isEmpty() && !r.p(k).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new ApiError(400, "日期格式不正确");
         for (Map.Entry<String, String> e : r.p.entrySet()) {
             String k = e.getKey(), v = e.getValue();
             int b = k.indexOf('[');
             if (b > 0) { List<String> l = lists.computeIfAbsent(k.substring(0, b), x -> new ArrayList<>()); if (!v.isEmpty()) l.add(v); continue; }
-            if (v.equals("请选择")) continue;
             switch (k) {
                 case "gender": case "idcard_type": if (v.matches("-?\\d+")) t.addProperty(k, Integer.parseInt(v)); break;
                 case "edu": if (v.matches("\\d+")) t.addProperty("edu_degree_type_id", Integer.parseInt(v)); break;
@@ -589,8 +601,12 @@ public class ApiServer {
         for (String k : new String[]{"agreement_photo", "ethics_photo", "other_photo"}) {
             if (lists.containsKey(k)) { target.add(k, GSON.toJsonTree(lists.get(k))); if (target != t) t.add(k, GSON.toJsonTree(lists.get(k))); }
         }
+        // a contract's documents go to review again (1: 正在审核)
+        if (c != null && !r.p("teacher_source_id").isEmpty()) { c.addProperty("audit_status", 1); c.addProperty("audit_fail_reason", ""); }
         if (!r.p("expiry_time").isEmpty() && !r.p("expiry_time").equals("请选择")) { target.addProperty("expiry_time", r.p("expiry_time")); t.addProperty("expiry_time", r.p("expiry_time")); }
         if (register) t.addProperty("is_register", 1);
+        // the personal part (sent with the name) goes to review again
+        if (r.p.containsKey("name")) { t.addProperty("audit_status", 2); t.addProperty("audit_fail_reason", ""); }
         r.msg = "保存成功";
         return M("teacher_id", s(t, "teacher_id"));
     }

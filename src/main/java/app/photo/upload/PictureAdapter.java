@@ -160,6 +160,8 @@ public class PictureAdapter extends RecyclerView.Adapter {
                 conf.setSocketTimeout(15000);
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
+                // An IP endpoint (path-style) makes the SDK send this as the Host header.
+                conf.setIpWithHeader(java.net.URI.create(AppConfig.ossEndpoint).getAuthority());
                 uploader = new OSSClient(context, AppConfig.ossEndpoint, sts, conf);
                 OSSLog.enableLog();
             }
