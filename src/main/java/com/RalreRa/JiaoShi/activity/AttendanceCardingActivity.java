@@ -194,7 +194,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
         scheduleId = getIntent().getStringExtra("schedule_id");
 
         //获取老师名字
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if (userInfo != null) {
             tv_name.setText(userInfo.getUsername());
         }

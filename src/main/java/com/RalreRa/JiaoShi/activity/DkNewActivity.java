@@ -195,7 +195,7 @@ public ImageView ivResult;
         setupBackButton();
         Application.getInstance().setAddressView(LocationResult);
         setTitleText("教师打卡");
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if (userInfo != null) {
             tv_name.setText(userInfo.getUsername());
         }

@@ -93,7 +93,8 @@ public class WelcomeGuideActivity extends BasicActivity implements
 
     @Override
     public void initData() {
-        initPager();
+        // BasicActivity.onCreate also calls this: the pager is built once, and only after consent.
+        if (viewPager == null && (boolean) PrefsUtils.getPref(this,"policy", false)) initPager();
     }
 
 
@@ -305,8 +306,8 @@ public class WelcomeGuideActivity extends BasicActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // 结束引导的逻辑
-        PrefsUtils.putPref(this,"welcome",false);
+        // 结束引导的逻辑 (a declined consent keeps the guide for the next start)
+        if ((boolean) PrefsUtils.getPref(this,"policy", false)) PrefsUtils.putPref(this,"welcome",false);
         finish();
     }
 

@@ -318,6 +318,7 @@ public class LoginAcitivty extends BasicActivity {
                     // Removes the login screen from the back stack after any successful branch.
                     finish();
                 } else {
+                    dismissLoading();
                     CustomToast.showStringRes(R.string.errorLoginFailure);
                 }
             }

@@ -90,7 +90,7 @@ public class InputCodeActivity extends BasicActivity implements TwoButtonDialog.
     public void initData() {
         setTitleText("手机号码修改");
         newPhone = getIntent().getStringExtra("newPhone");
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if(userInfo != null){
             phone = String.valueOf(userInfo.getPhone());
         }
