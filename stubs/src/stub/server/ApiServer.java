@@ -488,6 +488,15 @@ public class ApiServer {
                 "source_name", s(t, "source_name"), "gender", num(t, "gender"));
     }
 
+    /** The app version getVersionInfo announces (a test may change it). */
+    public JsonObject appVersion() { return seed.getAsJsonObject("app_version"); }
+
+    /** The teacher with this phone number, as the server holds it now. */
+    public synchronized JsonObject teacher(String phone) { return byPhone(phone); }
+
+    /** The app-open records received so far. */
+    public synchronized List<JsonObject> appOpenRecords() { return new ArrayList<>(appOpens); }
+
     Object appOpen(Req r) {
         JsonObject rec = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().deepCopy() : GSON.toJsonTree(r.p).getAsJsonObject();
         rec.addProperty("received_at", now());
