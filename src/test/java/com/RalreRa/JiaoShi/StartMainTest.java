@@ -16,9 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 
 import com.RalreRa.JiaoShi.activity.MainActivity;
+import com.RalreRa.JiaoShi.activity.TCSchedulActivity;
+import com.RalreRa.JiaoShi.fragment.ClassSchedulFragment;
 import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
 import com.RalreRa.JiaoShi.model.UpdateMessageTabNumber;
 
@@ -145,11 +148,45 @@ public class StartMainTest extends AppTestBase {
     public void logoutFromThePersonalCentre() throws Exception {
         MainActivity main = openMain();
         tap(main.lin4);
-        tap(main.personalCenterFragment.getView().findViewById(R.id.logout_layout));
+        confirmLogout(main.personalCenterFragment.getView().findViewById(R.id.logout_layout));
+        assertTrue(main.isFinishing());
+    }
+
+    /** Confirms the logout dialog that a tap opened (after the 300 ms the screens wait). */
+    private void confirmLogout(View trigger) {
+        tap(trigger);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        tap(confirm.findViewById(R.id.btn_dialog_confirm));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_dialog_confirm));
         assertLoggedOut();
+    }
+
+    @Test
+    public void logoutFromTheCareSchedule() throws Exception {
+        MainActivity main = openMain();
+        tap(main.homeFragment.getView().findViewById(R.id.menuTcSchedule));
+        TCSchedulActivity care = Robolectric.buildActivity(TCSchedulActivity.class, nextStarted()).setup().get();
+        idle();
+        confirmLogout(care.tgSchedulFragment.getView().findViewById(R.id.btn_exit));
+        assertTrue(care.isFinishing());
+        assertTrue(main.isFinishing());
+
+        logIn();
+        care = Robolectric.buildActivity(TCSchedulActivity.class).setup().get();
+        idle();
+        NavigationView drawer = care.tgSchedulFragment.getView().findViewById(R.id.nv_drawer);
+        confirmLogout(drawer.getHeaderView(0).findViewById(R.id.img_tg_logout));
+        assertTrue(care.isFinishing());
+    }
+
+    @Test
+    public void logoutFromTheOldScheduleDrawer() throws Exception {
+        MainActivity main = openMain();
+        // nothing in the app hosts ClassSchedulFragment: it is put in the main screen's container
+        ClassSchedulFragment schedule = new ClassSchedulFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, schedule).commitNow();
+        idle();
+        NavigationView drawer = schedule.getView().findViewById(R.id.nv_drawer);
+        confirmLogout(drawer.getHeaderView(0).findViewById(R.id.iv_close));
         assertTrue(main.isFinishing());
     }
 
