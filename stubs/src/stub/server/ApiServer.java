@@ -295,7 +295,7 @@ public class ApiServer {
                     boolean sent = token != null && !token.isEmpty();
                     if (sent || !open.contains(path)) {
                         String tid = sent ? tokens.get(token) : null;
-                        // app-open records come with the literal "apitoken" (UploadOpenModel) and name their teacher in the body
+                        // app-open records name their teacher in the body (created_by), so a stale token is not refused
                         if (tid == null && !path.equals("/api/app-open-records")) throw new ApiError(401, "登录已失效，请重新登录");
                         r.teacher = tid == null ? null : teachers.get(tid);
                     }

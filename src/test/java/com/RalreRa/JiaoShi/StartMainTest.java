@@ -21,6 +21,8 @@ import android.view.View;
 
 import com.RalreRa.JiaoShi.activity.MainActivity;
 import com.RalreRa.JiaoShi.activity.TCSchedulActivity;
+import com.RalreRa.JiaoShi.activity.WuKeChengActivity;
+import com.RalreRa.JiaoShi.activity.login.SplashActivity;
 import com.RalreRa.JiaoShi.fragment.ClassSchedulFragment;
 import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
 import com.RalreRa.JiaoShi.model.UpdateMessageTabNumber;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.helper.PrefsUtils;
 
-/** S5 the main shell with its tabs, badges, red dot, update prompt and exit; S6 log out. */
+/** S5 the main shell with its tabs, badges, red dot, update prompt and exit; S6 log out; S9 the two screens nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainTest extends AppTestBase {
 
@@ -187,6 +189,23 @@ public class StartMainTest extends AppTestBase {
         idle();
         NavigationView drawer = schedule.getView().findViewById(R.id.nv_drawer);
         confirmLogout(drawer.getHeaderView(0).findViewById(R.id.iv_close));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void splashButtonOpensLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        tap(splash.loginButton);
+        assertStarted(nextStarted(), LoginAcitivty.class);
+    }
+
+    @Test
+    public void noCourseScreenLogsOut() throws Exception {
+        MainActivity main = openMain();
+        WuKeChengActivity noCourse = Robolectric.buildActivity(WuKeChengActivity.class).setup().get();
+        tap(noCourse.btn_ok);
+        assertLoggedOut();
+        assertTrue(noCourse.isFinishing());
         assertTrue(main.isFinishing());
     }
 
