@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
+import app.ui.helper.CodeCountdown;
 import app.ui.helper.CrashHandler;
 import app.ui.helper.PrefsUtils;
 
@@ -128,6 +129,10 @@ public class StartLoginTest extends AppTestBase {
     }
 
     private LoginAcitivty openLogin() {
+        // a fresh process: no SMS countdown left running by an earlier test
+        if (CodeCountdown.countdownTimer != null) CodeCountdown.countdownTimer.cancel();
+        CodeCountdown.countdownTimer = null;
+        CodeCountdown.expiryMillisByType1 = 0;
         PrefsUtils.putPref(context, "welcome", false);
         PrefsUtils.putPref(context, "policy", true);
         Robolectric.setupActivity(WelcomeActivity.class);
@@ -142,7 +147,7 @@ public class StartLoginTest extends AppTestBase {
         login.edit_phone_numer.setText(PHONE);
         tap(login.tvCode);
         waitFor(() -> login.getString(R.string.verifycode_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse("countdown running", login.tvCode.isEnabled());
+        waitFor(() -> !login.tvCode.isEnabled() && login.tvCode.getText().toString().matches("\\d+s")); // the countdown
         login.edit_input_code.setText(server.lastSmsCode(PHONE));
         assertTrue(login.btn_login.isEnabled());
         tap(login.cb_agreement);
