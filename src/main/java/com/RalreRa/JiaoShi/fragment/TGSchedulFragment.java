@@ -1074,7 +1074,7 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                 LogUtils.info("ssssssss", getData());
                 // An empty array payload shows the "no care class" panel and hides the submit
                 // button. Any other payload hides the panel again.
-                if (getData().equals("[]")) {
+                if ("[]".equals(getData())) {
                     handler.post(showEmptyRunnable);
                 } else {
                     handler.post(hideEmptyRunnable);
