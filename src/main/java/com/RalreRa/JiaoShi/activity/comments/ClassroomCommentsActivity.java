@@ -202,9 +202,8 @@ public class ClassroomCommentsActivity extends BasicActivity implements TwoButto
                     // zero times.
                     if (dataBean != null) {
 
-                        // The concatenation turns a null content into the text "null", not into
-                        // null.
-                        scheduleArrangementListModel.setRemarks("" + dataBean.getContent());
+                        // A null content stays null (no remark), not the text "null".
+                        scheduleArrangementListModel.setRemarks(dataBean.getContent());
                         bads=dataBean.getBad();
                         goods=dataBean.getGood();
 

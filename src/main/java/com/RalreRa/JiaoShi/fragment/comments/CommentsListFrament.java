@@ -153,7 +153,9 @@ public  class  CommentsListFrament extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value.
+        // Reloads on every resume from the first page, replacing the rows.
+        page = 1;
+        loadingMore = false;
         if(this.classId != null) {
             loadComments(this.classId, page);
         }
