@@ -269,7 +269,8 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            // The OSS SDK with an IP endpoint asks for "//<key>", whose first segment parses as an authority.
+            String path = (ex.getRequestURI().getRawAuthority() != null ? "/" + ex.getRequestURI().getRawAuthority() : "") + ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
             Handler h = routes.get(path);

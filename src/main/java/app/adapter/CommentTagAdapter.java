@@ -208,6 +208,10 @@ public class CommentTagAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
 
     public final void addTag(EditText input, AlertDialog dialog) {
         String name = input.getText().toString();
+        // A blank name would become a second "add" item (the add item is the one named "").
+        if (name.trim().isEmpty()) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("name", name);
         // Type 1 means good and 2 means bad. The same isGood flag picks the local list that

@@ -41,6 +41,8 @@ public class OssUploader {
         // Uploads go to this region endpoint. The field endpoint is used only to build the URL
         // handed to the callback.
         String endpoint = AppConfig.ossEndpoint;
+        // An IP endpoint (path-style) makes the SDK send this as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         ossClient = new OSSClient(mContext, endpoint, provider, conf);
         OSSLog.enableLog();
 

@@ -143,8 +143,9 @@ public class ClassroomReviewsDetailActivity extends BasicActivity implements Sch
         tv_content.setText(dataBean.getContent());
         tv_sub_content.setText(dataBean.getCourse_content());
         // Example: "a.jpg,b.jpg," gives [a.jpg, b.jpg], because trailing empty parts are dropped.
-        // An empty images string gives one empty entry. Arrays.asList returns a fixed-size list.
-        List<String> nums = Arrays.asList(dataBean.getImages().split(","));
+        // An empty images string gives no entry (an empty one would be the "add" tile).
+        // Arrays.asList returns a fixed-size list.
+        List<String> nums = dataBean.getImages().isEmpty() ? new ArrayList<String>() : Arrays.asList(dataBean.getImages().split(","));
         imgAdapter.replaceAll(nums);
         imgAdapter.notifyDataSetChanged();
 

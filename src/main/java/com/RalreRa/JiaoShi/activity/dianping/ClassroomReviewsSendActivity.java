@@ -171,13 +171,13 @@ public class ClassroomReviewsSendActivity extends BasicActivity implements TwoBu
         });
     }
 
-    @OnClick({R.id.btn_submit,R.id.tv_back})
+    @OnClick({R.id.btn_commit,R.id.ib_back})
     public void onClick(View v){
         switch (v.getId()) {
-            case R.id.tv_back:
+            case R.id.ib_back:
                 finish();
                 break;
-            case R.id.btn_submit:
+            case R.id.btn_commit:
                 // Nothing is sent until the dialog calls onConfirm.
                 new TwoButtonDialog(this, null,
                         "确认是否点评完成\n发送后家长可查看孩子报告",
