@@ -295,7 +295,8 @@ public class TImageListBgView extends RelativeLayout {
                 layoutParams.leftMargin = left.intValue();
                 layoutParams.topMargin = top.intValue();
                 imageView.setLayoutParams(layoutParams);
-                TImageListBgView.this.setAlpha(bgAlpha);
+                // The animated value runs 0..255; the view's alpha takes 0..1.
+                TImageListBgView.this.setAlpha(bgAlpha / 255f);
             }
         });
 
