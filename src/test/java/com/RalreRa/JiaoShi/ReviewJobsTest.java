@@ -83,7 +83,7 @@ public class ReviewJobsTest extends AppTestBase {
         shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, picked);
         waitFor(() -> compose.imgAdapter.getSelectedPaths().size() == 1);
         String url = compose.imgAdapter.getSelectedPaths().get(0);
-        assertTrue(url, url.startsWith(server == null ? "" : "http://127.0.0.1:" + server.getPort() + "/files/"));
+        assertTrue(url, url.startsWith(app.config.AppConfig.filesUrl));
 
         // two students picked
         click(cell(compose.item_name_list, 0).findViewById(R.id.img_check));
