@@ -270,6 +270,8 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            // The OSS SDK reaches an IP endpoint as http://ip:port//<key>, whose first key segment then reads as an authority.
+            if (ex.getRequestURI().getScheme() == null && ex.getRequestURI().getRawAuthority() != null) path = "/" + ex.getRequestURI().getRawAuthority() + path;
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
             Handler h = routes.get(path);

@@ -52,6 +52,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 
+import app.config.AppConfig;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
@@ -160,7 +161,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     //阿里云oss
     public OSS ossClient;
     public String distance;
-    public String ossBaseUrl = "https://example-bucket.oss.example/";//阿里云oss桶
+    public String ossBaseUrl = AppConfig.filesUrl;//阿里云oss桶
 
     //拍摄信息
     public String imagePath;
@@ -194,7 +195,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
         scheduleId = getIntent().getStringExtra("schedule_id");
 
         //获取老师名字
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if (userInfo != null) {
             tv_name.setText(userInfo.getUsername());
         }
@@ -395,13 +396,15 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     };
 
     public void initOss() {
-        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://sts.example/api/stsTokens", AttendanceCardingActivity.this);
+        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens", AttendanceCardingActivity.this);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        ossClient = new OSSClient(this, "http://oss-cn-shenzhen.aliyuncs.com", stsCredentialProvider, conf);
+        // An IP endpoint is reached path-style, and the SDK then sends this as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(AppConfig.ossEndpoint).getAuthority());
+        ossClient = new OSSClient(this, AppConfig.ossEndpoint, stsCredentialProvider, conf);
         OSSLog.enableLog();
     }
 
@@ -483,9 +486,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
                                     return;
                                 }
                             } else {
-                                showIconToast("打卡范围不能大于 " + lo + " 米", R.drawable.ic_notice_fail);
+                                showIconToast("打卡范围不能大于 " + distance + " 米", R.drawable.ic_notice_fail);
                             }
-                            isVerifying = false;
 
                         } else {
                             showIconToast("学校定位信息错误！", R.drawable.ic_notice_fail);
@@ -530,6 +532,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     public void onResume() {
         super.onResume();
         updateGpsState();
+        // onStop unregisters the listener, so it is registered again before the client restarts.
+        locationClient.registerLocationListener(locationListener);
         locationClient.start();
         // releaseCamera stops the background thread on pause and stop, so it is started again here
         // before any camera is opened.
@@ -686,6 +690,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
             public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                           ServiceException serviceException) {
                 dismissLoading();
+                // The upload failed, so the next tap may try again.
+                isVerifying = false;
                 String info = "";
                 // 请求异常
                 if (clientExcepion != null) {
@@ -804,6 +810,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     }
 
     public void resetRecording() {
+        // The failed attempt is over, so the retry button may start a new capture.
+        isVerifying = false;
         cameraController.restartPreview();
         videoTexture.setVisibility(View.VISIBLE);
         refreshImagePath();

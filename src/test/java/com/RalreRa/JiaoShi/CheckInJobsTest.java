@@ -1,0 +1,244 @@
+package com.RalreRa.JiaoShi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.net.HttpClientHolder;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** C1–C5: lesson check-in, daily check-in and care photo record, care schedule, care records, my check-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CheckInJobsTest.DeviceGeocoder.class, CheckInJobsTest.OpenIoBridge.class, CheckInJobsTest.DeviceImageView.class})
+public class CheckInJobsTest extends AppTestBase {
+
+    /** The school S01 of the seed: 22.5400, 113.9300, 500 m. */
+    static final double SCHOOL_LAT = 22.5400, SCHOOL_LON = 113.9300;
+
+    Application app;
+
+    @Before
+    public void device() {
+        app = (Application) context;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * Closing a picture's file descriptor reaches into java.io.FileDescriptor by reflection, which
+     * JDK 17 refuses without --add-opens java.base/java.io; this closes it the public way.
+     */
+    @Implements(className = "libcore.io.IoBridge", isInAndroidSdk = false)
+    public static class OpenIoBridge {
+        @Implementation
+        protected static void closeAndSignalBlockedThreads(FileDescriptor fd) throws IOException {
+            if (fd != null && fd.valid()) new FileInputStream(fd).close();
+        }
+    }
+
+    /**
+     * Robolectric's ImageDecoder cannot read a picture through a content uri: the view decodes it
+     * from the resolver's stream as the device would.
+     */
+    @Implements(ImageView.class)
+    public static class DeviceImageView extends ShadowView {
+        @RealObject
+        ImageView real;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            Bitmap bitmap = null;
+            if (uri != null) {
+                try (InputStream in = real.getContext().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    bitmap = null;
+                }
+            }
+            real.setImageBitmap(bitmap);
+        }
+    }
+
+    /** The device's geocoder: every place is in 广东省深圳市南山区科技园路 (Robolectric's knows none). */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setAdminArea("广东省");
+            address.setLocality("深圳市");
+            address.setSubLocality("南山区");
+            address.setThoroughfare("科技园路");
+            address.setLatitude(lat);
+            address.setLongitude(lon);
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Puts the device at this place (what the Baidu stand-in reads from LocationManager). */
+    void placeDevice(double lat, double lon) {
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** A GET on the stand-in, as the app sends it; answers the envelope's data. */
+    static JsonElement api(String pathAndQuery, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url(server == null ? "" : "http://127.0.0.1:" + server.getPort() + "/" + pathAndQuery);
+        if (token != null) b.addHeader("apitoken", token);
+        try (Response r = HttpClientHolder.client.newCall(b.build()).execute()) {
+            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            return o.get("data");
+        }
+    }
+
+    static String latestToastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            for (int id : new int[]{R.id.tv_msg, R.id.message}) {
+                View v = t.getView().findViewById(id);
+                if (v instanceof TextView) return ((TextView) v).getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Writes a picture where the device camera would have written it. */
+    static File picture(String path) throws Exception {
+        File f = new File(path);
+        f.getParentFile().mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    Intent cardingIntent(String scheduleId) {
+        // As NewClassSchedulFragment's 打卡 sends it for a school with a fixed range.
+        return new Intent(app, AttendanceCardingActivity.class)
+                .putExtra("school_latiude", String.valueOf(SCHOOL_LAT)).putExtra("school_lontitude", String.valueOf(SCHOOL_LON))
+                .putExtra("schedule_id", scheduleId).putExtra("is_fixed", true).putExtra("distance", "500");
+    }
+
+    static String firstUncheckedLesson(String token) throws Exception {
+        for (JsonElement e : api("api/getCheckInList?date_type=3", token).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("is_checked").getAsInt() == 0) return e.getAsJsonObject().get("schedule_id").getAsString();
+        }
+        throw new AssertionError("no lesson to check in");
+    }
+
+    static int isChecked(String token, String scheduleId) throws Exception {
+        for (JsonElement e : api("api/getCheckInList?date_type=3", token).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("schedule_id").getAsString().equals(scheduleId)) return e.getAsJsonObject().get("is_checked").getAsInt();
+        }
+        return -1;
+    }
+
+    /** C1: in range, the selfie is uploaded to the OSS stand-in and the check-in stored; the screen shows success. */
+    @Test
+    public void lessonCheckInWithSelfie() throws Exception {
+        String token = logIn();
+        String scheduleId = firstUncheckedLesson(token);
+        placeDevice(SCHOOL_LAT + 0.001, SCHOOL_LON);
+        ActivityController<AttendanceCardingActivity> c = Robolectric.buildActivity(AttendanceCardingActivity.class, cardingIntent(scheduleId)).setup();
+        AttendanceCardingActivity a = c.get();
+        assertEquals("王丽", a.tv_name.getText().toString());
+        waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
+
+        a.videoRecord.performClick();
+        // Robolectric's camera2 delivers no picture: the run writes the shot the camera would have
+        // written and hands it on as CameraController does.
+        File shot = picture(a.imagePath);
+        a.onFileProcessed(shot, 0, 40, 30);
+        waitFor(() -> "验证通过打卡成功".equals(a.tv_duizhun.getText().toString()));
+        assertEquals(View.GONE, a.videoRecord.getVisibility());
+        assertEquals(1, isChecked(token, scheduleId));
+        String url = a.uploadedUrl;
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/files/parent/tst/"));
+        try (Response r = HttpClientHolder.client.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            assertTrue(r.body().bytes().length > 0);
+        }
+    }
+
+    /** C1 rules: out of range shows the allowed distance; a refused check-in can be tried again. */
+    @Test
+    public void lessonCheckInOutOfRangeAndRetry() throws Exception {
+        String token = logIn();
+        placeDevice(SCHOOL_LAT + 0.02, SCHOOL_LON);
+        AttendanceCardingActivity a = Robolectric.buildActivity(AttendanceCardingActivity.class, cardingIntent("nope")).setup().get();
+        waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
+        a.videoRecord.performClick();
+        assertEquals("打卡范围不能大于 500 米", latestToastText());
+
+        placeDevice(SCHOOL_LAT, SCHOOL_LON);
+        waitFor(() -> a.latitude == SCHOOL_LAT);
+        a.videoRecord.performClick();
+        a.onFileProcessed(picture(a.imagePath), 0, 40, 30);
+        // The stand-in refuses an unknown lesson: the screen offers another try.
+        waitFor(() -> "再来一次".equals(a.videoRecord.getText().toString()));
+        assertEquals("课程不存在", latestToastText());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        a.videoRecord.performClick();
+        assertTrue("a second capture starts", ShadowDialog.getLatestDialog().isShowing());
+    }
+}
