@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
+import com.RalreRa.JiaoShi.activity.DkNewActivity;
+import com.baidu.location.LocationClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,8 +68,14 @@ public class CheckInJobsTest extends AppTestBase {
     Application app;
 
     @Before
-    public void device() {
+    public void device() throws Exception {
         app = (Application) context;
+        // The user agreed at the first run (Application.initSdks gives the location SDK its consent).
+        LocationClient.setAgreePrivacy(true);
+        // FileProvider keeps its roots in a static cache: each test has new storage folders.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
@@ -148,6 +158,13 @@ public class CheckInJobsTest extends AppTestBase {
         }
     }
 
+    /** A tap, with the main looper idled around it (ButterKnife's debounce lets the next tap through on it). */
+    static void click(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static String latestToastText() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
@@ -204,7 +221,7 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals("王丽", a.tv_name.getText().toString());
         waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
 
-        a.videoRecord.performClick();
+        click(a.videoRecord);
         // Robolectric's camera2 delivers no picture: the run writes the shot the camera would have
         // written and hands it on as CameraController does.
         File shot = picture(a.imagePath);
@@ -227,18 +244,66 @@ public class CheckInJobsTest extends AppTestBase {
         placeDevice(SCHOOL_LAT + 0.02, SCHOOL_LON);
         AttendanceCardingActivity a = Robolectric.buildActivity(AttendanceCardingActivity.class, cardingIntent("nope")).setup().get();
         waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
-        a.videoRecord.performClick();
+        click(a.videoRecord);
         assertEquals("打卡范围不能大于 500 米", latestToastText());
 
         placeDevice(SCHOOL_LAT, SCHOOL_LON);
-        waitFor(() -> a.latitude == SCHOOL_LAT);
-        a.videoRecord.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(a.videoRecord);
         a.onFileProcessed(picture(a.imagePath), 0, 40, 30);
         // The stand-in refuses an unknown lesson: the screen offers another try.
         waitFor(() -> "再来一次".equals(a.videoRecord.getText().toString()));
         assertEquals("课程不存在", latestToastText());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-        a.videoRecord.performClick();
+        click(a.videoRecord);
         assertTrue("a second capture starts", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** C2: the daily check-in, in the school's range, is stored; the screen closes. */
+    @Test
+    public void dailyLocationCheckIn() throws Exception {
+        String token = logIn();
+        JsonObject info = api("api/fetchCheckInInfo", token).getAsJsonObject();
+        placeDevice(Double.parseDouble(info.get("latitude").getAsString()), Double.parseDouble(info.get("longitude").getAsString()));
+        // Home's 打卡 shortcut opens it without extras.
+        DkNewActivity a = Robolectric.buildActivity(DkNewActivity.class, new Intent(app, DkNewActivity.class)).setup().get();
+        assertEquals("王丽", a.tv_name.getText().toString());
+        waitFor(() -> Boolean.TRUE.equals(a.clickEnabled));
+        click(a.ivDkBg);
+        waitFor(a::isFinishing);
+        assertEquals("打卡成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C2: the care-class photo record: a cancelled shot asks for a photo again; a taken one is uploaded and stored. */
+    @Test
+    public void carePhotoRecord() throws Exception {
+        String token = logIn();
+        placeDevice(SCHOOL_LAT, SCHOOL_LON);
+        String today = java.time.LocalDate.now().toString();
+        // As the care schedule's 打卡 button sends it.
+        Intent intent = new Intent(app, DkNewActivity.class).putExtra("selected_date", today).putExtra("ph_class_id", "P201");
+        DkNewActivity cancelled = Robolectric.buildActivity(DkNewActivity.class, intent).setup().get();
+        click(cancelled.findViewById(R.id.iv_gps));
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(cancelled).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        click(cancelled.btnDk);
+        assertEquals("请拍照上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(cancelled.btnDk.isEnabled());
+
+        DkNewActivity a = Robolectric.buildActivity(DkNewActivity.class, intent).setup().get();
+        waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
+        click(a.findViewById(R.id.iv_gps));
+        capture = nextStarted();
+        // The camera app writes the shot to the file behind EXTRA_OUTPUT.
+        picture(a.photoFile.getPath());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        click(a.btnDk);
+        waitFor(() -> a.checkedIn);
+        assertEquals(a.getString(R.string.business_signed), latestToastText());
+        JsonObject rec = api("api/queryTgRecords?type=1", token).getAsJsonObject().getAsJsonArray("lists").get(0).getAsJsonObject();
+        assertEquals("一年级午托1班", rec.get("ph_class_name").getAsString());
+        assertEquals(a.uploadUrl, rec.get("photo").getAsString());
+        assertTrue(rec.get("address").getAsString().contains("南山区"));
     }
 }

@@ -50,6 +50,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 
 import app.permissions.CheckInPermissions;
+import app.config.AppConfig;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
@@ -116,7 +117,7 @@ public ImageView ivResult;
 
     public File compressedFile;
     public String uploadUrl;
-    public String ossBaseUrl = "https://bucket.example/";
+    public String ossBaseUrl = AppConfig.filesUrl;
     public int scanInterval = 1000;
     public String selectedDate;
     public String classId;
@@ -195,7 +196,7 @@ public ImageView ivResult;
         setupBackButton();
         Application.getInstance().setAddressView(LocationResult);
         setTitleText("教师打卡");
-        userInfo = PrefsUtils.getBean(this, "userinfo");
+        userInfo = PrefsUtils.getBean(this, "userlogin");
         if (userInfo != null) {
             tv_name.setText(userInfo.getUsername());
         }
@@ -366,7 +367,7 @@ public ImageView ivResult;
     };
 
     public void initOss(){
-        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider("https://api.example/api/stsTokens", this);
+        StsCredentialProvider stsCredentialProvider = new StsCredentialProvider(AppConfig.baseUrl + "api/stsTokens", this);
 
         // 客户端配置
         ClientConfiguration conf = new ClientConfiguration();
@@ -375,7 +376,9 @@ public ImageView ivResult;
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        String endpoint =  "http://oss-cn-shenzhen.aliyuncs.com";
+        String endpoint =  AppConfig.ossEndpoint;
+        // An IP endpoint is reached path-style, and the SDK then sends this as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
 
         ossClient = new OSSClient(this,endpoint,stsCredentialProvider,conf);
         OSSLog.enableLog();
@@ -431,7 +434,7 @@ public ImageView ivResult;
                 Log.d("RequestId", result.getRequestId());
                 long endTime = System.currentTimeMillis();
                 OSSLog.logDebug("upload cost: " + (endTime - startTime) / 1000f);
-                LogUtils.log("msg1","https://bucket.example/" + objectKey);
+                LogUtils.log("msg1",ossBaseUrl + objectKey);
                 uploadUrl=ossBaseUrl + objectKey;
                 submitCheckInRecord(uploadUrl);
             }
@@ -521,6 +524,11 @@ public ImageView ivResult;
             updateGpsState();
         }
             if (requestCode == 1){
+                // A cancelled capture leaves no picture, so there is nothing to submit.
+                if (resultCode != RESULT_OK) {
+                    photoFile = null;
+                    return;
+                }
                 ivResult.setImageURI(imageUri);
                 ivDel.setVisibility(View.VISIBLE);
             }
@@ -562,6 +570,7 @@ public ImageView ivResult;
                 break;
             case R.id.iv_del:
                 imageUri = null;
+                photoFile = null;
                 ivResult.setBackground( null);
                 ivResult.setImageURI(null);
                 ivDel.setVisibility(View.GONE);
@@ -687,6 +696,8 @@ public ImageView ivResult;
     public void onResume() {
         super.onResume();
 
+        // onStop unregisters the listener, so it is registered again before the client restarts.
+        locationClient.registerLocationListener(locationListener);
         locationClient.start();
 
         updateGpsState();
