@@ -17,12 +17,15 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
 import com.RalreRa.JiaoShi.activity.DkNewActivity;
+import com.RalreRa.JiaoShi.activity.TGRecordActivity;
+import com.RalreRa.JiaoShi.model.TGRecordModel;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -305,5 +308,48 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals("一年级午托1班", rec.get("ph_class_name").getAsString());
         assertEquals(a.uploadUrl, rec.get("photo").getAsString());
         assertTrue(rec.get("address").getAsString().contains("南山区"));
+    }
+
+    /** A form POST on the stand-in, as the app sends it. */
+    static void post(String path, String token, String form) throws Exception {
+        Request req = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/" + path).addHeader("apitoken", token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response r = HttpClientHolder.client.newCall(req).execute()) {
+            assertEquals(200, JsonParser.parseString(r.body().string()).getAsJsonObject().get("code").getAsInt());
+        }
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** C4: the care records list with its totals goes past the first page; the type filter narrows it. */
+    @Test
+    public void careRecordsWithFilters() throws Exception {
+        String token = logIn();
+        String today = java.time.LocalDate.now().toString();
+        for (int i = 0; i < 11; i++) {
+            post("api/submitPunch", token, "ph_class_id=" + (i < 6 ? "P201" : "P202") + "&select_date=" + today + "&address=A&photo=");
+        }
+        TGRecordActivity a = Robolectric.buildActivity(TGRecordActivity.class, new Intent(app, TGRecordActivity.class)).setup().get();
+        waitFor(() -> a.recordAdapter.getData().size() >= 10);
+        assertEquals("午托： 6 次 ", a.tvNoonNum.getText().toString());
+        assertEquals("晚托： 5 次 ", a.tvAfterNoonNum.getText().toString());
+        // Showing the last row asks for the next page.
+        laidOut(a.rvRecord);
+        waitFor(() -> a.recordAdapter.getData().size() == 11);
+        laidOut(a.rvRecord);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(11, a.recordAdapter.getData().size());
+        assertEquals(View.VISIBLE, a.rvRecord.getVisibility());
+
+        click(a.ckType);
+        RecyclerView types = laidOut((RecyclerView) a.typePopup.getContentView().findViewById(R.id.rvItems));
+        click(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flItem));
+        waitFor(() -> a.recordAdapter.getData().size() == 6);
+        assertEquals("午托", a.ckType.getText().toString());
+        for (TGRecordModel.DataBean.ListsBean r : a.recordAdapter.getData()) assertEquals(2, r.getSku_type());
     }
 }

@@ -144,6 +144,14 @@ public class TGRecordActivity extends BasicActivity {
         rvRecord.setLayoutManager(linearLayoutManager);
         recordAdapter = new TGRecordAdapter(null);
         rvRecord.setAdapter(recordAdapter);
+        // The next page is asked for when the last row shows.
+        recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                loadRecords();
+            }
+        }, rvRecord);
         loadRecords();
         // The checkbox checked state tracks its popup. Checking opens the popup, and the popup's
         // dismiss listener unchecks the box again.
@@ -165,8 +173,8 @@ public class TGRecordActivity extends BasicActivity {
                 if (ckClass.isChecked()) {
                     showClassPopup(ckClass);
                 } else {
-                    if(typePopup != null){
-                        typePopup.dismiss();
+                    if(classPopup != null){
+                        classPopup.dismiss();
                     }
                 }
             }
@@ -401,6 +409,9 @@ public class TGRecordActivity extends BasicActivity {
                         recordAdapter.notifyDataSetChanged();
                         recordAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    // Past the last page: the rows shown stay and no more are asked for.
+                    recordAdapter.loadMoreEnd();
                 } else {
                     // On an empty result the list and headers are hidden and the count labels keep
                     // their previous text.
