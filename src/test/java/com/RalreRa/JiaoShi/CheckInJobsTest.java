@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
 import com.RalreRa.JiaoShi.activity.DkNewActivity;
 import com.RalreRa.JiaoShi.activity.TGRecordActivity;
+import com.RalreRa.JiaoShi.activity.user.MyRecordDetailActivity;
 import com.RalreRa.JiaoShi.model.TGRecordModel;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonArray;
@@ -351,5 +352,28 @@ public class CheckInJobsTest extends AppTestBase {
         waitFor(() -> a.recordAdapter.getData().size() == 6);
         assertEquals("午托", a.ckType.getText().toString());
         for (TGRecordModel.DataBean.ListsBean r : a.recordAdapter.getData()) assertEquals(2, r.getSku_type());
+    }
+
+    /** C5: my check-ins by week, then by term, with a checked-in lesson shown as such. */
+    @Test
+    public void myCheckInRecords() throws Exception {
+        String token = logIn();
+        String scheduleId = firstUncheckedLesson(token);
+        post("api/postTeacherAttendance2", token, "image_url_1=x.png&schedule_id=" + scheduleId);
+        JsonArray week = api("api/getCheckInList?date_type=1", token).getAsJsonArray();
+        JsonArray term = api("api/getCheckInList?date_type=3", token).getAsJsonArray();
+        MyRecordDetailActivity a = Robolectric.buildActivity(MyRecordDetailActivity.class, new Intent(app, MyRecordDetailActivity.class)).setup().get();
+        waitFor(() -> !a.sw_refund.isRefreshing());
+        assertEquals(week.size(), a.adapter.getData().size());
+
+        click(a.tv_term);
+        waitFor(() -> a.adapter.getData().size() == term.size());
+        int at = 0;
+        while (!term.get(at).getAsJsonObject().get("schedule_id").getAsString().equals(scheduleId)) at++;
+        final int row = at;
+        laidOut(a.rv_reund).scrollToPosition(row);
+        laidOut(a.rv_reund);
+        TextView status = a.rv_reund.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_checkin_status);
+        assertEquals("已打卡", status.getText().toString());
     }
 }
