@@ -102,6 +102,9 @@ public class ApiServer {
     /** The SMS code last sent to this phone number (also printed to the log). */
     public String lastSmsCode(String phone) { synchronized (this) { return smsCodes.get(phone); } }
 
+    /** Lets the care classes run every day of the week too, so a run on a weekend has care today. */
+    public void careEveryDay() { synchronized (this) { for (JsonObject c : careClasses.values()) c.add("weekdays", GSON.toJsonTree(java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 7))); } }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();

@@ -80,12 +80,12 @@ public class PinyinSorter {
     public static class LetterComparator implements Comparator<StudentsList> {
         @Override
         public int compare(StudentsList studentsList, StudentsList t1) {
-            if (studentsList.getLetter().equals("@") || t1.getLetter().equals("#")) {
+            if (studentsList.getCapital_letter().equals("@") || t1.getCapital_letter().equals("#")) {
                 return -1;
-            } else if (studentsList.getLetter().equals("#") || t1.getLetter().equals("@")) {
+            } else if (studentsList.getCapital_letter().equals("#") || t1.getCapital_letter().equals("@")) {
                 return 1;
             } else {
-                return studentsList.getLetter().compareTo(t1.getLetter());
+                return studentsList.getCapital_letter().compareTo(t1.getCapital_letter());
             }
         }
     }

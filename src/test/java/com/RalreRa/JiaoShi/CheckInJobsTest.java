@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +26,12 @@ import android.widget.Toast;
 
 import com.RalreRa.JiaoShi.activity.AttendanceCardingActivity;
 import com.RalreRa.JiaoShi.activity.DkNewActivity;
+import com.RalreRa.JiaoShi.activity.ClassInfoActivity;
+import com.RalreRa.JiaoShi.activity.TCSchedulActivity;
 import com.RalreRa.JiaoShi.activity.TGRecordActivity;
+import com.RalreRa.JiaoShi.activity.attendance.TeacherTendanceReordActivity;
+import com.RalreRa.JiaoShi.fragment.TGSchedulFragment;
+import app.photo.upload.ScheduleAdapter2;
 import com.RalreRa.JiaoShi.activity.user.MyRecordDetailActivity;
 import com.RalreRa.JiaoShi.model.TGRecordModel;
 import com.baidu.location.LocationClient;
@@ -43,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -375,5 +383,67 @@ public class CheckInJobsTest extends AppTestBase {
         laidOut(a.rv_reund);
         TextView status = a.rv_reund.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_checkin_status);
         assertEquals("已打卡", status.getText().toString());
+    }
+
+    /** C3: pick today's noon slot and the care class in the wheel, punch by GPS; class info roster and a call; the links. */
+    @Test
+    public void careScheduleWithPunchAndRoster() throws Exception {
+        server.careEveryDay();
+        String token = logIn();
+        placeDevice(SCHOOL_LAT, SCHOOL_LON);
+        // Home's 午托晚托 shortcut opens it without extras.
+        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
+        TGSchedulFragment f = (TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        String today = java.time.LocalDate.now().toString();
+        waitFor(() -> f.dateAdapter.getItemCount() > 0);
+        View root = f.getView();
+        RecyclerView strip = root.findViewById(R.id.recycleview);
+        TextView className = root.findViewById(R.id.tv_nj);
+        int day = 0;
+        while (!today.equals(f.dateAdapter.weekDays.get(day).getDate())) day++;
+        laidOut(strip).scrollToPosition(day);
+        laidOut(strip);
+        ScheduleAdapter2.ContainerHolder column = (ScheduleAdapter2.ContainerHolder) strip.findViewHolderForAdapterPosition(day);
+        click(column.getContainer().findViewById(R.id.slotBackground));
+        assertEquals(today, f.dateAdapter.getSelectedDate());
+        assertEquals("2", f.dateAdapter.getSelectedSlotTag());
+
+        click(className);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("一年级午托1班", className.getText().toString());
+
+        click(root.findViewById(R.id.btn_submit));
+        waitFor(() -> a_toast("打卡成功"));
+        JsonObject rec = api("api/queryTgRecords?type=1", token).getAsJsonObject().getAsJsonArray("lists").get(0).getAsJsonObject();
+        assertEquals("一年级午托1班", rec.get("ph_class_name").getAsString());
+
+        click(root.findViewById(R.id.rl_teacher_pic));
+        assertStarted(nextStarted(), TeacherTendanceReordActivity.class);
+        click(root.findViewById(R.id.tv_dk));
+        assertStarted(nextStarted(), DkNewActivity.class);
+        click(root.findViewById(R.id.rl_left));
+        Intent info = nextStarted();
+        assertStarted(info, ClassInfoActivity.class);
+        assertEquals("P201", info.getStringExtra("ph_class_id"));
+
+        ClassInfoActivity c = Robolectric.buildActivity(ClassInfoActivity.class, info).setup().get();
+        waitFor(() -> c.SortedStudents.size() == 3);
+        assertEquals("一年级午托1班", ((TextView) c.findViewById(R.id.title_text)).getText().toString());
+        for (int i = 1; i < c.SortedStudents.size(); i++) {
+            assertTrue(c.SortedStudents.get(i - 1).getCapital_letter().compareTo(c.SortedStudents.get(i).getCapital_letter()) <= 0);
+        }
+        c.recyclerList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        c.recyclerList.layout(0, 0, 1080, 4000);
+        click(c.recyclerList.getChildAt(0).findViewById(R.id.iv_contact_parents));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.btn_dialog_confirm));
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + c.SortedStudents.get(0).getContact1_phone(), call.getData().toString());
+    }
+
+    static boolean a_toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 }

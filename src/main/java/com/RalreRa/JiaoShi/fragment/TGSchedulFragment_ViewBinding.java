@@ -59,6 +59,16 @@ public class TGSchedulFragment_ViewBinding implements Unbinder {
 
   public View viewRlTime;
 
+  public View viewRlLeft;
+
+  public View viewRlTeacherPic;
+
+  public View viewRlMark;
+
+  public View viewTvNjMain;
+
+  public View viewBtnTuoGuan;
+
   public View viewRlPunch;
 
   public View viewRlRemark;
@@ -258,6 +268,20 @@ public class TGSchedulFragment_ViewBinding implements Unbinder {
         target.onVeiwClicked(v);
       }
     });
+    // The class info, teacher attendance, comment and punch-page buttons of onVeiwClicked.
+    viewRlLeft = Utils.findRequiredView(source, R.id.rl_left, "method 'onVeiwClicked'");
+    viewRlTeacherPic = Utils.findRequiredView(source, R.id.rl_teacher_pic, "method 'onVeiwClicked'");
+    viewRlMark = Utils.findRequiredView(source, R.id.rl_mark, "method 'onVeiwClicked'");
+    viewTvNjMain = Utils.findRequiredView(source, R.id.tv_nj_main, "method 'onVeiwClicked'");
+    viewBtnTuoGuan = Utils.findRequiredView(source, R.id.btn_tuo_guan, "method 'onVeiwClicked'");
+    for (View clickable : new View[]{viewRlLeft, viewRlTeacherPic, viewRlMark, viewTvNjMain, viewBtnTuoGuan}) {
+      clickable.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onVeiwClicked(v);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.rl_sVideo, "method 'onVeiwClicked'");
     viewRlSVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -362,5 +386,13 @@ public class TGSchedulFragment_ViewBinding implements Unbinder {
     viewRlSp = null;
     viewRlSVideo.setOnClickListener(null);
     viewRlSVideo = null;
+    for (View clickable : new View[]{viewRlLeft, viewRlTeacherPic, viewRlMark, viewTvNjMain, viewBtnTuoGuan}) {
+      clickable.setOnClickListener(null);
+    }
+    viewRlLeft = null;
+    viewRlTeacherPic = null;
+    viewRlMark = null;
+    viewTvNjMain = null;
+    viewBtnTuoGuan = null;
   }
 }
