@@ -110,6 +110,9 @@ public class ApiServer {
         synchronized (this) { for (JsonObject c : contracts) if (s(c, "teacher_source_id").equals(teacherSourceId)) return c; return null; }
     }
 
+    /** Lets the care classes run every day of the week too, so a run on a weekend has care today. */
+    public void careEveryDay() { synchronized (this) { for (JsonObject c : careClasses.values()) c.add("weekdays", GSON.toJsonTree(java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 7))); } }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.start();

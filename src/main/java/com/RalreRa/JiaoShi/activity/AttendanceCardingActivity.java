@@ -54,6 +54,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 
+import app.config.AppConfig;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
@@ -403,6 +404,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // An IP endpoint is reached path-style, and the SDK then sends this as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(AppConfig.ossEndpoint).getAuthority());
         ossClient = new OSSClient(this, AppConfig.ossEndpoint, stsCredentialProvider, conf);
         OSSLog.enableLog();
     }
@@ -485,9 +488,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
                                     return;
                                 }
                             } else {
-                                showIconToast("打卡范围不能大于 " + lo + " 米", R.drawable.ic_notice_fail);
+                                showIconToast("打卡范围不能大于 " + distance + " 米", R.drawable.ic_notice_fail);
                             }
-                            isVerifying = false;
 
                         } else {
                             showIconToast("学校定位信息错误！", R.drawable.ic_notice_fail);
@@ -532,6 +534,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     public void onResume() {
         super.onResume();
         updateGpsState();
+        // onStop unregisters the listener, so it is registered again before the client restarts.
+        locationClient.registerLocationListener(locationListener);
         locationClient.start();
         // releaseCamera stops the background thread on pause and stop, so it is started again here
         // before any camera is opened.
@@ -688,6 +692,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
             public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                           ServiceException serviceException) {
                 dismissLoading();
+                // The upload failed, so the next tap may try again.
+                isVerifying = false;
                 String info = "";
                 // 请求异常
                 if (clientExcepion != null) {
@@ -806,6 +812,8 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
     }
 
     public void resetRecording() {
+        // The failed attempt is over, so the retry button may start a new capture.
+        isVerifying = false;
         cameraController.restartPreview();
         videoTexture.setVisibility(View.VISIBLE);
         refreshImagePath();

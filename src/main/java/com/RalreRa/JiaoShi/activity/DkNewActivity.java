@@ -52,6 +52,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 
 import app.permissions.CheckInPermissions;
+import app.config.AppConfig;
 import app.net.ApiCallback;
 import app.net.ApiClient;
 import app.net.RequestParams;
@@ -378,6 +379,8 @@ public ImageView ivResult;
         conf.setMaxErrorRetry(2);
 
         String endpoint =  AppConfig.ossEndpoint;
+        // An IP endpoint is reached path-style, and the SDK then sends this as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
 
         ossClient = new OSSClient(this,endpoint,stsCredentialProvider,conf);
         OSSLog.enableLog();
@@ -433,7 +436,7 @@ public ImageView ivResult;
                 Log.d("RequestId", result.getRequestId());
                 long endTime = System.currentTimeMillis();
                 OSSLog.logDebug("upload cost: " + (endTime - startTime) / 1000f);
-                LogUtils.log("msg1",AppConfig.filesUrl + objectKey);
+                LogUtils.log("msg1",ossBaseUrl + objectKey);
                 uploadUrl=ossBaseUrl + objectKey;
                 submitCheckInRecord(uploadUrl);
             }
@@ -523,6 +526,11 @@ public ImageView ivResult;
             updateGpsState();
         }
             if (requestCode == 1){
+                // A cancelled capture leaves no picture, so there is nothing to submit.
+                if (resultCode != RESULT_OK) {
+                    photoFile = null;
+                    return;
+                }
                 ivResult.setImageURI(imageUri);
                 ivDel.setVisibility(View.VISIBLE);
             }
@@ -564,6 +572,7 @@ public ImageView ivResult;
                 break;
             case R.id.iv_del:
                 imageUri = null;
+                photoFile = null;
                 ivResult.setBackground( null);
                 ivResult.setImageURI(null);
                 ivDel.setVisibility(View.GONE);
@@ -689,6 +698,8 @@ public ImageView ivResult;
     public void onResume() {
         super.onResume();
 
+        // onStop unregisters the listener, so it is registered again before the client restarts.
+        locationClient.registerLocationListener(locationListener);
         locationClient.start();
 
         updateGpsState();
