@@ -40,6 +40,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,13 @@ public class CheckInJobsTest extends AppTestBase {
     static final double SCHOOL_LAT = 22.5400, SCHOOL_LON = 113.9300;
 
     Application app;
+
+    /** Each test checks a lesson in: the next one starts from the seed again (few lessons are recent after a weekend). */
+    @After
+    public void freshServer() {
+        idleMainLooper();
+        stopServer();
+    }
 
     @Before
     public void device() throws Exception {
