@@ -74,7 +74,8 @@ public class CommentJobsTest extends AppTestBase {
         ClassroomCommentsListActivity list = openHistory();
         assertEquals("少儿编程A班", list.titles[0]);
         assertEquals(2, list.titles.length);
-        RecyclerView rv = rows(list, 0);
+        // the second class meets Tue/Thu/Fri: on any weekday its newest lesson is recent enough to lack attendance
+        RecyclerView rv = rows(list, 1);
         CommentScheduleAdapter rowsAdapter = (CommentScheduleAdapter) rv.getAdapter();
         // the first page holds 15 lessons; scrolling to its end loads the rest
         row(rv, 14);
