@@ -69,25 +69,30 @@ public abstract class AppTestBase {
 
     /** Logs in through the app's API client as the login screen does and stores what it stores. */
     protected String logIn() throws Exception {
-        final Object[] result = new Object[1];
-        RequestParams code = new RequestParams();
-        code.put("phone", PHONE);
-        String key = AppInfoUtils.getAppKey(), url = AppInfoUtils.getApiUrl();
-        ApiClient.postVerifyCode(code, url, AppInfoUtils.buildSign(url, key), key, callback(result));
-        waitFor(() -> result[0] != null);
-        result[0] = null;
-        RequestParams login = new RequestParams();
-        login.put("phone", PHONE);
-        login.put("code", server.lastSmsCode(PHONE));
-        ApiClient.postLogin(login, url, AppInfoUtils.buildSign(url, key), key, callback(result));
-        waitFor(() -> result[0] != null);
-        LoginModel.DataBean data = ((LoginModel) result[0]).getData();
+        LoginModel.DataBean data = logInAs(PHONE);
         PrefsUtils.putPref(context, "welcome", false);
         PrefsUtils.putPref(context, "policy", true);
         PrefsUtils.putPref(context, "apitoken", data.getToken());
         PrefsUtils.putPref(context, "islogin", true);
         PrefsUtils.putBean(context, "userlogin", data);
         return data.getToken();
+    }
+
+    /** Asks the SMS code for this phone, then logs in with it through the app's API client. */
+    protected static LoginModel.DataBean logInAs(String phone) throws Exception {
+        final Object[] result = new Object[1];
+        RequestParams code = new RequestParams();
+        code.put("phone", phone);
+        String key = AppInfoUtils.getAppKey(), url = AppInfoUtils.getApiUrl();
+        ApiClient.postVerifyCode(code, url, AppInfoUtils.buildSign(url, key), key, callback(result));
+        waitFor(() -> result[0] != null);
+        result[0] = null;
+        RequestParams login = new RequestParams();
+        login.put("phone", phone);
+        login.put("code", server.lastSmsCode(phone));
+        ApiClient.postLogin(login, url, AppInfoUtils.buildSign(url, key), key, callback(result));
+        waitFor(() -> result[0] != null);
+        return ((LoginModel) result[0]).getData();
     }
 
     private static ApiCallback callback(final Object[] result) {

@@ -15,8 +15,6 @@ import com.RalreRa.JiaoShi.activity.login.LoginAcitivty;
 import com.RalreRa.JiaoShi.activity.user.InputCodeActivity;
 import com.RalreRa.JiaoShi.activity.user.InputNewPhoneNumberActivity;
 import com.RalreRa.JiaoShi.fragment.PersonalCenterFragment;
-import com.RalreRa.JiaoShi.model.LoginModel;
-import com.RalreRa.JiaoShi.net.OkHttpException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.net.ApiCallback;
-import app.net.ApiClient;
-import app.net.RequestParams;
-import app.ui.helper.AppInfoUtils;
 import app.ui.helper.PrefsUtils;
 
 /** P2: change the bound phone number from the personal centre, then log in again with it. */
@@ -105,35 +99,5 @@ public class ProfilePhoneJobsTest extends AppTestBase {
         item.of(centre).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return centre;
-    }
-
-    LoginModel.DataBean logInAs(String phone) throws Exception {
-        final Object[] result = new Object[1];
-        String key = AppInfoUtils.getAppKey(), url = AppInfoUtils.getApiUrl();
-        RequestParams send = new RequestParams();
-        send.put("phone", phone);
-        ApiClient.postVerifyCode(send, url, AppInfoUtils.buildSign(url, key), key, store(result));
-        waitFor(() -> result[0] != null);
-        result[0] = null;
-        RequestParams login = new RequestParams();
-        login.put("phone", phone);
-        login.put("code", server.lastSmsCode(phone));
-        ApiClient.postLogin(login, url, AppInfoUtils.buildSign(url, key), key, store(result));
-        waitFor(() -> result[0] != null);
-        return ((LoginModel) result[0]).getData();
-    }
-
-    static ApiCallback store(Object[] result) {
-        return new ApiCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                result[0] = o;
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-                throw new AssertionError(e.getEmsg());
-            }
-        };
     }
 }
