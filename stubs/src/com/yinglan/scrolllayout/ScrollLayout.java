@@ -1,6 +1,8 @@
-// Stand-in for ScrollLayout (com.yinglan.scrolllayout): a layout whose content slides vertically
-// between "open" (pushed down by maxOffset) and "closed" (pushed down by minOffset), dragged by a
-// finger or moved by setToOpen()/scrollToClose(), reporting progress (1 open .. 0 closed).
+// Stand-in for ScrollLayout (com.yinglan.scrolllayout): a layout laid over the screen whose content
+// slides vertically between "open" (maxOffset of it showing above the screen's bottom edge) and
+// "closed" (its top minOffset below the layout's top), or "exit" (exitOffset showing), dragged by a
+// finger or moved by setToOpen()/scrollToClose(), reporting progress (1 open .. 0 closed). Touches
+// above the content reach the views beneath.
 package com.yinglan.scrolllayout;
 
 import android.animation.Animator;
@@ -76,7 +78,7 @@ public class ScrollLayout extends FrameLayout {
     /** Moves the content to the open position at once. */
     public void setToOpen() {
         cancelAnimation();
-        scrollTo(0, -maxOffset);
+        scrollTo(0, -openTop());
         finish(Status.OPENED);
     }
 
@@ -85,12 +87,23 @@ public class ScrollLayout extends FrameLayout {
         smoothTo(-minOffset, Status.CLOSED);
     }
 
+    /** Content top, in this layout, for a part of the content this high showing above the screen's bottom. */
+    private int topShowing(int height) {
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        return getResources().getDisplayMetrics().heightPixels - height - location[1];
+    }
+
+    private int openTop() {
+        return topShowing(maxOffset);
+    }
+
     private void scrollToOpen() {
-        smoothTo(-maxOffset, Status.OPENED);
+        smoothTo(-openTop(), Status.OPENED);
     }
 
     private void scrollToExit() {
-        smoothTo(-exitOffset, Status.EXIT);
+        smoothTo(-topShowing(exitOffset), Status.EXIT);
     }
 
     private void smoothTo(int y, final Status status) {
@@ -137,9 +150,18 @@ public class ScrollLayout extends FrameLayout {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (listener != null && maxOffset != minOffset) {
-            listener.onScrollProgressChanged((float) (-t - minOffset) / (maxOffset - minOffset));
+        int openTop = openTop();
+        if (listener != null && openTop != minOffset) {
+            listener.onScrollProgressChanged((float) (-t - minOffset) / (openTop - minOffset));
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && ev.getY() < -getScrollY()) {
+            return false;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -171,9 +193,9 @@ public class ScrollLayout extends FrameLayout {
                 lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int bottom = supportExit ? exitOffset : maxOffset;
+                int bottom = supportExit ? Math.max(topShowing(exitOffset), openTop()) : openTop();
                 int y = (int) (getScrollY() - (ev.getY() - lastY));
-                y = Math.max(-Math.max(bottom, maxOffset), Math.min(-minOffset, y));
+                y = Math.max(-bottom, Math.min(-minOffset, y));
                 lastY = ev.getY();
                 dragging = true;
                 scrollTo(0, y);
@@ -183,9 +205,10 @@ public class ScrollLayout extends FrameLayout {
                 if (dragging) {
                     dragging = false;
                     int offset = -getScrollY();
-                    if (supportExit && offset > maxOffset + (exitOffset - maxOffset) / 2) {
+                    int openTop = openTop();
+                    if (supportExit && offset > openTop + (topShowing(exitOffset) - openTop) / 2) {
                         scrollToExit();
-                    } else if (offset > (maxOffset + minOffset) / 2) {
+                    } else if (offset > (openTop + minOffset) / 2) {
                         scrollToOpen();
                     } else {
                         scrollToClose();

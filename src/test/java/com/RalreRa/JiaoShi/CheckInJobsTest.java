@@ -1,6 +1,7 @@
 package com.RalreRa.JiaoShi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -395,6 +396,7 @@ public class CheckInJobsTest extends AppTestBase {
 
     /** C3: pick today's noon slot and the care class in the wheel, punch by GPS; class info roster and a call; the links. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void careScheduleWithPunchAndRoster() throws Exception {
         server.careEveryDay();
         String token = logIn();
@@ -416,11 +418,13 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals(today, f.dateAdapter.getSelectedDate());
         assertEquals("2", f.dateAdapter.getSelectedSlotTag());
 
+        assertTrue(className.isShown());
         click(className);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("一年级午托1班", className.getText().toString());
 
+        assertTrue(root.findViewById(R.id.btn_submit).isShown());
         click(root.findViewById(R.id.btn_submit));
         waitFor(() -> a_toast("打卡成功"));
         JsonObject rec = api("api/queryTgRecords?type=1", token).getAsJsonObject().getAsJsonArray("lists").get(0).getAsJsonObject();
@@ -428,6 +432,7 @@ public class CheckInJobsTest extends AppTestBase {
 
         click(root.findViewById(R.id.rl_teacher_pic));
         assertStarted(nextStarted(), TeacherTendanceReordActivity.class);
+        assertTrue(root.findViewById(R.id.tv_dk).isShown());
         click(root.findViewById(R.id.tv_dk));
         assertStarted(nextStarted(), DkNewActivity.class);
         click(root.findViewById(R.id.rl_left));
@@ -449,6 +454,21 @@ public class CheckInJobsTest extends AppTestBase {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + c.SortedStudents.get(0).getContact1_phone(), call.getData().toString());
+    }
+
+    /** C3: a teacher with no care class sees the empty notice, and 基本信息 in the drawer opens the profile. */
+    @Test
+    public void careScheduleWithoutCareClass() throws Exception {
+        logIn();
+        server.teacherByPhone(PHONE).addProperty("teacher_id", "T-none");
+        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
+        View root = ((TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
+        waitFor(() -> root.findViewById(R.id.rl_wu_wu_tuo).isShown());
+        assertFalse(root.findViewById(R.id.btn_submit).isShown());
+        click(root.findViewById(R.id.img_head));
+        click(host.findViewById(R.id.tv_tg_basic_msg));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertStarted(nextStarted(), com.RalreRa.JiaoShi.activity.user.UserInfoActivity.class);
     }
 
     static boolean a_toast(String text) {

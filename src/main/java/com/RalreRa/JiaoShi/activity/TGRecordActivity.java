@@ -296,7 +296,7 @@ public class TGRecordActivity extends BasicActivity {
      * Each tab case reloads and returns itself. The reset and reload after the switch run only for
      * ids that reach the break.
      */
-    @OnClick({R.id.tvWeek, R.id.tvMonth, R.id.tvTerm})
+    @OnClick({R.id.tvWeek, R.id.tvMonth, R.id.tvTerm, R.id.tvRefresh})
     public void onClickView(final View view) {
         switch (view.getId()) {
             case R.id.tvWeek:

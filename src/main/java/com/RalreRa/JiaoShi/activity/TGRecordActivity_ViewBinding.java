@@ -27,6 +27,8 @@ public class TGRecordActivity_ViewBinding implements Unbinder {
 
   public View termView;
 
+  public View refreshView;
+
   @UiThread
   public TGRecordActivity_ViewBinding(final TGRecordActivity target, View source) {
     this.target = target;
@@ -57,6 +59,14 @@ public class TGRecordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvTerm, "field 'tvTerm' and method 'onClickView'");
     target.tvTerm = Utils.castView(view, R.id.tvTerm, "field 'tvTerm'", TextView.class);
     termView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickView(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvRefresh, "method 'onClickView'");
+    refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,5 +116,7 @@ public class TGRecordActivity_ViewBinding implements Unbinder {
     monthView = null;
     termView.setOnClickListener(null);
     termView = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
   }
 }

@@ -277,6 +277,8 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         public void run() {
             tvDate.setText(currentTime);
             scheduleAdapter.updateSchedule(schedulData, weekDays);
+            // The filled strip grows, so the panel is placed below it again.
+            setupScrollLayout();
         }
     };
     public Runnable dismissLoadingRunnable = new Runnable() {
@@ -469,7 +471,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.setBackgroundColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
+                    holder.setTextColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
                 }
             } else {
                 if (monthSelectedPosition == -1) {
@@ -479,7 +481,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
                     // 点击后保持选中
                     calendar_tv_day.setBackgroundResource(R.drawable.shape_circle_solid_848e93);
                 } else {
-                    holder.setBackgroundColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
+                    holder.setTextColor(R.id.tv, getContext().getResources().getColor(R.color.black666666));
                 }
             }
         }

@@ -1079,9 +1079,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                 } else {
                     handler.post(hideEmptyRunnable);
                 }
-                // Only a 200 response replaces schedulData and refills the three day lists. Other
-                // codes just drop the loading indicator.
-                if (getCode() == 200 && getData() != null) {
+                // Only a 200 response with a timetable object replaces schedulData and refills the
+                // three day lists. Anything else just drops the loading indicator.
+                if (getCode() == 200 && getDataJSONObject() != null) {
                     schedulData = JSON.parseObject(getDataJSONObject().toJSONString(), SchedulData.class);
                     String weekString = getDataJSONObject().getString("weekDayArr");
                     String monthString = getDataJSONObject().getString("monthDayArr");
