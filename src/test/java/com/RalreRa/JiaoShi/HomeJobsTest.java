@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -161,9 +162,11 @@ public class HomeJobsTest extends AppTestBase {
     public void checkInAsksForLocationFirst() throws Exception {
         openHome();
         String fine = Manifest.permission.ACCESS_FINE_LOCATION;
-        // refused for good: only the prompt to allow it in the settings
+        // refused for good: the system answers no at once, and only the prompt to allow it in the settings
         shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(fine, false);
-        assertNull(tap(R.id.menuLocation));
+        Intent prompt = tap(R.id.menuLocation);
+        shadowOf(main).receiveResult(prompt, 0, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{-1, -1}));
         assertEquals(context.getString(R.string.service_permission_dk_deny), ShadowToast.getTextOfLatestToast());
         // may still be asked: the system prompt, and a grant opens the check-in page
         shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(fine, true);
@@ -175,6 +178,19 @@ public class HomeJobsTest extends AppTestBase {
         assertStarted(nextStarted(), DkNewActivity.class);
         // granted: straight to the check-in page
         assertStarted(tap(R.id.menuLocation), DkNewActivity.class);
+    }
+
+    @Test
+    public void checkInOnAFreshInstallAsksForLocation() throws Exception {
+        openHome();
+        // never asked yet: the system prompt, not the settings toast; a grant opens the check-in page
+        tap(R.id.menuLocation);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        assertStarted(nextStarted(), DkNewActivity.class);
     }
 
     @Test

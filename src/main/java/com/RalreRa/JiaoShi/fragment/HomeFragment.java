@@ -550,9 +550,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivityTo(getContext(), HomeMyClassActivity.class);
                 break;
             case R.id.menuLocation:
-                // Granted opens the attendance page. Permanently denied only shows a toast,
-                // because asking again would not show the system prompt. Otherwise the permission
-                // is requested.
+                // Granted opens the attendance page. Otherwise the permission is requested; a
+                // permission denied for good gets no system prompt, and its answer shows a toast.
                 String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
                 if (EasyPermissions.hasPermissions(getContext(), perms)) {
                     //跳转
@@ -560,13 +559,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     startActivityTo(getContext(), DkNewActivity.class);
 
                 } else {
-                    if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(perms))) {
-                        //如果已经拒绝了
-                        CustomToast.showStringRes(R.string.service_permission_dk_deny);
-                    } else {
-                        //没有拒绝，只提示过
-                        HomeLocationPermissions.requestLocationPermission(this);
-                    }
+                    HomeLocationPermissions.requestLocationPermission(this);
                 }
                 break;
             case R.id.menuHomeTab:
@@ -712,6 +705,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 15 && PermissionUtils.verifyPermissions(grantResults)) {
             onReleased();
+        } else if (requestCode == 15 && EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(permissions))) {
+            //如果已经拒绝了
+            CustomToast.showStringRes(R.string.service_permission_dk_deny);
         }
     }
 
