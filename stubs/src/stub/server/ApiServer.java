@@ -131,7 +131,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ seed -> state
 
-    private void load() {
+    private void load() throws IOException {
         for (JsonElement e : seed.getAsJsonArray("teachers")) put(teachers, e, "teacher_id");
         for (JsonElement e : seed.getAsJsonArray("students")) put(students, e, "student_id");
         for (JsonElement e : seed.getAsJsonArray("schools")) put(schools, e, "school_id");
@@ -176,6 +176,7 @@ public class ApiServer {
                 if (d.isBefore(checkedBefore)) for (JsonElement st : c.getAsJsonArray("students")) att.addProperty(st.getAsString(), 1);
                 l.add("att", att);
                 l.add("comments", new JsonObject());
+                l.add("reviews", new JsonObject());
                 all.add(l);
             }
             c.addProperty("hours_total", index);
@@ -192,6 +193,8 @@ public class ApiServer {
         for (String k : keys) if (!k.isEmpty()) files.put(k, picture(k));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pages").entrySet())
             files.put(e.getKey(), ("<html><head><meta charset=\"utf-8\"></head><body>" + e.getValue().getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        // whole pages kept as files beside the seed
+        for (JsonElement e : seed.getAsJsonArray("page_files")) files.put(e.getAsString(), Files.readAllBytes(new File(seedFile().getParentFile(), e.getAsString()).toPath()));
     }
 
     static void put(Map<String, JsonObject> m, JsonElement e, String key) { m.put(e.getAsJsonObject().get(key).getAsString(), e.getAsJsonObject()); }
@@ -243,7 +246,8 @@ public class ApiServer {
         route("getWeekSchedule", this::weekSchedule); alias("getWeekSchedule2", "getWeekSchedule");
         route("getMonthSchedule", this::monthSchedule);
         route("requestDateCourses", this::dateCourses);
-        route("timetable", this::timetable); route("timetable/show", r -> lessonDetail(r, lesson(r.p("schedule_id"))));
+        route("timetable", this::timetable);
+        route("timetable/show", r -> careClasses.containsKey(r.p("schedule_id").split("-")[0]) ? careDetail(r.p("schedule_id")) : lessonDetail(r, lesson(r.p("schedule_id"))));
         route("getCheckList", this::checkList);
         route("getClassTableDetails", r -> lessonDetail(r, lesson(r.p("schedule_id"))));
         route("getCheckInList", this::checkInList);
@@ -257,9 +261,9 @@ public class ApiServer {
         route("fetchCheckInInfo", this::checkInInfo);
         route("postCheckIn", this::checkIn);
         // comments
-        route("getScheduleStudents", this::scheduleStudents); route("getScheduleStudentList", this::scheduleStudents);
+        route("getScheduleStudents", r -> scheduleStudents(r, false)); route("getScheduleStudentList", r -> scheduleStudents(r, true));
         route("getScheduleContent", this::scheduleContent);
-        route("postCourseComment", this::courseComment); route("sendScheduleComment", this::courseComment);
+        route("postCourseComment", r -> courseComment(r, false)); route("sendScheduleComment", r -> courseComment(r, true));
         route("getComments", this::commentLessons);
         route("getCommentTags", r -> M("good", tags("good"), "bad", tags("bad")));
         route("addCommentTag", this::addTag);
@@ -339,6 +343,7 @@ public class ApiServer {
             return;
         }
         if (key.startsWith("files/")) key = key.substring(6);
+        if (key.endsWith("/")) key += "index.html";
         byte[] b;
         synchronized (this) { b = files.get(key); }
         if (b == null) { send(ex, 404, "text/plain", ("no such object: " + key).getBytes(StandardCharsets.UTF_8), null); return; }
@@ -665,10 +670,12 @@ public class ApiServer {
     List<JsonObject> mine(Req r, Predicate<JsonObject> f) {
         return messages.stream().filter(m -> s(m, "teacher_id").equals(s(r.teacher, "teacher_id")) && f.test(m)).collect(Collectors.toList());
     }
-    int unread(Req r, String kind) { return mine(r, m -> s(m, "kind").equals(kind) && num(m, "is_read") == 0).size(); }
-    /** The page asked for, marked read. Important news holds system notices too. */
+    /** Whether a message is in this kind's list: important news holds system notices too. */
+    static boolean listed(JsonObject m, String kind) { return s(m, "kind").equals(kind) || kind.equals("important") && s(m, "kind").equals("system"); }
+    int unread(Req r, String kind) { return mine(r, m -> listed(m, kind) && num(m, "is_read") == 0).size(); }
+    /** The page asked for, marked read. */
     List<JsonObject> read(Req r, String kind) {
-        List<JsonObject> l = mine(r, m -> s(m, "kind").equals(kind) || kind.equals("important") && s(m, "kind").equals("system"));
+        List<JsonObject> l = mine(r, m -> listed(m, kind));
         Map<String, Object> pg = page(r, l);
         for (Object o : (List<?>) pg.get("data")) ((JsonObject) o).addProperty("is_read", 1);
         return l;
@@ -721,7 +728,7 @@ public class ApiServer {
             long done = schedules.values().stream().filter(x -> s(x, "class_id").equals(id) && x.getAsJsonObject("att").size() > 0).count();
             l.add(M("class_id", id, "class_name", s(c, "class_name"), "school_name", s(school(c), "school_name"), "week", weekText(c.getAsJsonArray("weekdays")),
                     "min_grade", num(c, "min_grade"), "max_grade", num(c, "max_grade"), "hours_total", num(c, "hours_total"),
-                    "join_number", c.getAsJsonArray("students").size(), "checkin_count", done, "complement_count", 0,
+                    "join_number", c.getAsJsonArray("students").size(), "checkin_count", done, "complement_count", done,
                     "surplus_count", num(c, "hours_total") - done));
         }
         return M("coursePlanClass", l);
@@ -874,6 +881,9 @@ public class ApiServer {
             int noon = 0, evening = 0;
             for (JsonObject c : myCare(r)) if (has(c.getAsJsonArray("weekdays"), d.getDayOfWeek().getValue())) {
                 if (num(c, "sku_type") == 2) noon = 1; else evening = 1;
+                // the care timetable's cells: its care classes that day, their category the slot's sku type
+                if (!lessons) arr.add(M("schedule_id", careId(c, d), "className", s(c, "ph_class_name"), "category_id", num(c, "sku_type"),
+                        "beginTime", hhmm(s(c, "start_time")), "endTime", hhmm(s(c, "end_time"))));
             }
             l.add(M("week", week0(d), "weekStr", WEEK[week0(d)], "date", d.format(DAY), "month", d.getMonthValue(), "day", d.getDayOfMonth(),
                     "dayStr", d.getMonthValue() + "/" + d.getDayOfMonth(), "classArr", arr, "noon", noon, "afternoon", evening));
@@ -885,12 +895,16 @@ public class ApiServer {
     Object timetable(Req r) { return timetable(r, true); }
 
     Object timetable(Req r, boolean lessons) {
-        // selectedClassID carries the selected lesson's schedule id ("0" at first: the next lesson from today is chosen)
+        // selectedClassID carries the selected lesson's schedule id ("0" at first: the next lesson from today is chosen);
+        // the care timetable's is the first care class day from today
         String classId = "", selected = r.p("selectedClassID");
         List<JsonObject> mine = myLessons(r, x -> true);
         if (lessons && !schedules.containsKey(selected))
             for (JsonObject x : mine) if (!day(x).isBefore(today) || x == mine.get(mine.size() - 1)) { selected = s(x, "schedule_id"); break; }
         LocalDate selDay = schedules.containsKey(selected) ? day(schedules.get(selected)) : today;
+        care:
+        for (LocalDate d = today; !lessons && d.isBefore(today.plusWeeks(1)); d = d.plusDays(1))
+            for (JsonObject c : myCare(r)) if (careOn(c, d)) { selected = careId(c, d); selDay = d; break care; }
         int begin = 2400, endT = 0;
         for (JsonObject x : mine) { begin = Math.min(begin, hhmm(start(x))); endT = Math.max(endT, hhmm(end(x))); }
         if (mine.isEmpty()) { begin = 800; endT = 1800; }
@@ -913,8 +927,8 @@ public class ApiServer {
         for (JsonObject x : schedules.values()) if (s(x, "class_id").equals(cid) && !day(x).isAfter(today)) {
             int[] n = new int[10];
             for (Map.Entry<String, JsonElement> e : x.getAsJsonObject("att").entrySet()) n[e.getValue().getAsInt()]++;
-            l.add(M("schedule_id", s(x, "schedule_id"), "is_checked", x.getAsJsonObject("att").size() > 0 ? 1 : 0, "is_complement", 0,
-                    "is_public", 0, "is_freezed", day(x).isBefore(today.minusDays(7)) ? 1 : 0, "complement_students", n[9],
+            l.add(M("schedule_id", s(x, "schedule_id"), "is_checked", x.getAsJsonObject("att").size() > 0 ? 1 : 0, "is_complement", n[9] > 0 ? 1 : 0,
+                    "is_public", n[6] > 0 ? 1 : 0, "is_freezed", day(x).isBefore(today.minusDays(7)) ? 1 : 0, "complement_students", n[9],
                     "att_students", n[1], "late_students", n[2], "absent_students", n[3], "early_leave_students", n[4],
                     "private_leave_students", n[5], "public_leave_students", n[6], "sick_leave_students", n[7],
                     "course_time", timeFormat(x), "schedule_date", s(x, "date"), "checked_time", s(x, "checked_time")));
@@ -938,6 +952,12 @@ public class ApiServer {
 
     JsonArray typeList() { return seed.getAsJsonArray("attendance_types"); }
 
+    /** 1 when a student of the lesson is marked with this attendance type (9 已补课, 6 公假), else 0. */
+    static int marked(JsonObject lesson, int type) {
+        for (Map.Entry<String, JsonElement> e : lesson.getAsJsonObject("att").entrySet()) if (e.getValue().getAsInt() == type) return 1;
+        return 0;
+    }
+
     Map<String, Object> classSchedule(JsonObject x) {
         LocalDate d = day(x);
         return M("id", num(x, "hour_index"), "schedule_id", s(x, "schedule_id"), "class_id", s(x, "class_id"), "timetable_id", s(x, "class_id"),
@@ -945,7 +965,7 @@ public class ApiServer {
                 "schedule_date", Integer.parseInt(d.format(DAY8)), "week_day", week0(d), "start_time", hhmm(start(x)), "end_time", hhmm(end(x)),
                 "hour_index", num(x, "hour_index"), "lesson_hour", 1, "is_checked", x.getAsJsonObject("att").size() > 0 ? 1 : 0,
                 "is_checkedin", num(x, "is_checkedin"), "is_reviewed", num(x, "is_reviewed"), "is_freezed", d.isBefore(today.minusDays(7)) ? 1 : 0,
-                "is_complement", 0, "is_public", 0, "is_settled", 0, "complement_date", 0,
+                "is_complement", marked(x, 9), "is_public", marked(x, 6), "is_settled", 0, "complement_date", 0,
                 "date_format", d.format(DAY) + " " + WEEK[week0(d)], "time_format", timeFormat(x),
                 "class_name", s(cls(x), "class_name"), "course_name", s(cls(x), "course_name"), "created_at", s(x, "date") + " 00:00:00", "updated_at", now());
     }
@@ -980,8 +1000,8 @@ public class ApiServer {
             if (t == 0 && lv != null) t = num(lv, "attandance_type_id");
             if (rf != null) t = 8;
             Map<String, Object> b = M("order_id", "O" + s(x, "class_id") + id, "student_id", id, "student_name", s(st, "student_name"),
-                    "gender", num(st, "gender"), "place", place, "capital_letter", letter(st), "audit_status", lv != null ? 1 : 0,
-                    "attandance_type_id", t, "effective_date", lv != null ? d.format(DAY) : "",
+                    "gender", num(st, "gender"), "place", place, "capital_letter", letter(st), "audit_status", rf != null ? num(rf, "audit_status") : lv != null ? num(lv, "audit_status") : 0,
+                    "attandance_type_id", t, "effective_date", rf != null ? date(s(rf, "created_at"), today).format(DAY) : lv != null ? d.format(DAY) : "",
                     "student", M("student_name", s(st, "student_name"), "grade", num(st, "grade"), "class", num(st, "class"),
                             "contact1_phone", Long.parseLong(s(st, "contact1_phone")), "contact1_phone_format", maskPhone(s(st, "contact1_phone")),
                             "contact2_phone", s(st, "contact2_phone").isEmpty() ? 0 : Long.parseLong(s(st, "contact2_phone")),
@@ -1047,13 +1067,15 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ comments
 
-    Object scheduleStudents(Req r) {
+    /** A lesson's students with their lesson comments; with reviews, a student not commented has his class review. */
+    Object scheduleStudents(Req r, boolean reviews) {
         JsonObject x = lesson(r.p("schedule_id"));
         JsonObject c = cls(x);
         List<Object> l = new ArrayList<>();
         int place = 0;
         for (String id : strings(c.get("students"))) {
             JsonObject st = students.get(id), cm = x.getAsJsonObject("comments").getAsJsonObject(id);
+            if (cm == null && reviews) cm = x.getAsJsonObject("reviews").getAsJsonObject(id);
             List<String> good = cm == null ? new ArrayList<>() : strings(cm.get("good")), bad = cm == null ? new ArrayList<>() : strings(cm.get("bad"));
             int total = good.size() + bad.size();
             l.add(M("id", ++place, "order_id", "O" + s(x, "class_id") + id, "source_type", 1, "source_id", s(r.teacher, "source_id"),
@@ -1063,8 +1085,8 @@ public class ApiServer {
                     "comment_id", cm == null ? "" : s(x, "schedule_id") + "-" + id, "comment_action_count", total,
                     "rate", total == 0 ? 0f : 100f * good.size() / total, "class_name", s(c, "class_name"),
                     "start_time", start(x), "end_time", end(x), "schedule_date", s(x, "date"), "week", WEEK[week0(day(x))],
-                    "content", cm == null ? null : s(cm, "content"), "course_content", s(x, "course_content"),
-                    "good", good, "bad", bad, "images", s(x, "images")));
+                    "content", cm == null ? null : s(cm, "content"), "course_content", cm != null && cm.has("course_content") ? s(cm, "course_content") : s(x, "course_content"),
+                    "good", good, "bad", bad, "images", cm == null ? "" : s(cm, "images")));
         }
         return l;
     }
@@ -1075,14 +1097,12 @@ public class ApiServer {
                 "schedule_date", s(x, "date"), "start_time", start(x), "end_time", end(x), "course_content", s(x, "course_content"));
     }
 
-    /** postCourseComment (course_content, tag ids) and sendScheduleComment (comment, images, tag names). */
-    Object courseComment(Req r) {
+    /** postCourseComment (course_content, tag ids) to the lesson's comments; sendScheduleComment (comment, images, tag names) to its class reviews, per student. */
+    Object courseComment(Req r, boolean review) {
         if (r.json == null || !r.json.isJsonObject()) throw new ApiError(400, "点评数据为空");
         JsonObject body = r.json.getAsJsonObject();
         JsonObject x = lesson(s(body, "schedule_id"));
         if (body.has("course_content")) x.addProperty("course_content", s(body, "course_content"));
-        if (body.has("comment")) x.addProperty("course_content", s(body, "comment"));
-        if (body.has("images")) x.addProperty("images", body.get("images").isJsonArray() ? String.join(",", strings(body.get("images"))) : s(body, "images"));
         JsonArray list = body.has("student_comment_list") ? body.getAsJsonArray("student_comment_list") : new JsonArray();
         for (JsonElement e : list) {
             JsonObject sc = e.getAsJsonObject();
@@ -1090,9 +1110,13 @@ public class ApiServer {
             cm.addProperty("content", s(sc, "content"));
             cm.add("good", sc.has("good") ? sc.get("good") : new JsonArray());
             cm.add("bad", sc.has("bad") ? sc.get("bad") : new JsonArray());
-            x.getAsJsonObject("comments").add(s(sc, "student_id"), cm);
+            if (review) {
+                cm.addProperty("course_content", s(body, "comment"));
+                cm.addProperty("images", body.has("images") && body.get("images").isJsonArray() ? String.join(",", strings(body.get("images"))) : s(body, "images"));
+            }
+            x.getAsJsonObject(review ? "reviews" : "comments").add(s(sc, "student_id"), cm);
         }
-        x.addProperty("is_reviewed", 1);
+        if (!review) x.addProperty("is_reviewed", 1);
         r.msg = "点评成功";
         return M("schedule_id", s(x, "schedule_id"), "count", list.size());
     }
@@ -1133,6 +1157,24 @@ public class ApiServer {
 
     boolean careOn(JsonObject c, LocalDate d) { return has(c.getAsJsonArray("weekdays"), d.getDayOfWeek().getValue()); }
 
+    /** A care class day's id, as the care timetable's cells and timetable/show name it. */
+    static String careId(JsonObject c, LocalDate d) { return s(c, "ph_class_id") + "-" + d.format(DAY8); }
+
+    /** A care class day in the shape of the timetable detail: its class, school, students and their attendance, its punch. */
+    Map<String, Object> careDetail(String id) {
+        JsonObject c = care(id.substring(0, id.lastIndexOf('-'))), sc = school(c), day = new JsonObject();
+        LocalDate d = date(id.substring(id.lastIndexOf('-') + 1), today);
+        day.add("att", careDay(s(c, "ph_class_id"), d));
+        List<String> ids = strings(c.get("students"));
+        boolean punched = punches.stream().anyMatch(p -> s(p, "ph_class_id").equals(s(c, "ph_class_id")) && s(p, "date").equals(d.format(DAY)));
+        return M("schedule_id", id, "course_name", s(c, "ph_class_name"), "school_name", s(sc, "school_name"), "schedule_date", d.format(DAY),
+                "course_time", s(c, "start_time") + "-" + s(c, "end_time"), "year", String.valueOf(d.getYear()), "month", String.valueOf(d.getMonthValue()),
+                "day", String.valueOf(d.getDayOfMonth()), "now_year", String.valueOf(today.getYear()), "is_checked", day.getAsJsonObject("att").size() > 0 ? 1 : 0,
+                "is_checkedin", punched ? 1 : 0, "is_freezed", String.valueOf(d.isBefore(today.minusDays(7)) ? 1 : 0),
+                "is_can_checked", String.valueOf(d.isAfter(today) ? 0 : 1), "longitude", s(sc, "longitude"), "latitude", s(sc, "latitude"),
+                "students_count", ids.size(), "students_list", studentGroups(day, ids, types(day)));
+    }
+
     Object careTimetable(Req r) {
         if (myCare(r).isEmpty()) return new ArrayList<>();
         @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) timetable(r, false);
@@ -1152,7 +1194,7 @@ public class ApiServer {
     Object gradeClasses(Req r) {
         Map<String, List<Object>> grades = new LinkedHashMap<>();
         for (JsonObject c : myCare(r)) if (r.p("sku_type").isEmpty() || String.valueOf(num(c, "sku_type")).equals(r.p("sku_type")))
-            grades.computeIfAbsent(s(c, "grade_name"), k -> new ArrayList<>()).add(M("className", s(c, "ph_class_name"), "phClassId", s(c, "ph_class_id")));
+            grades.computeIfAbsent(s(c, "grade_name"), k -> new ArrayList<>()).add(M("className", s(c, "ph_class_name").replaceFirst("^" + java.util.regex.Pattern.quote(s(c, "grade_name")), ""), "phClassId", s(c, "ph_class_id")));
         List<Object> l = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : grades.entrySet()) l.add(M("gradeName", e.getKey(), "class", e.getValue()));
         return M("gradeClass", l);
@@ -1170,7 +1212,7 @@ public class ApiServer {
             int t = att.has(id) ? att.get(id).getAsInt() : 0;
             l.add(M("student_id", id, "student_name", s(st, "student_name"), "gender", num(st, "gender"), "contact1_name", s(st, "contact1_name"),
                     "contact1_phone", s(st, "contact1_phone"), "attandance_type_id", t, "attandance_type", typeName(t),
-                    "classes", num(st, "class") + "班", "grade", GRADE[num(st, "grade")]));
+                    "classes", String.valueOf(num(st, "class")), "grade", String.valueOf(num(st, "grade"))));
         }
         return M("schoolName", s(school(c), "school_name"), "className", s(c, "ph_class_name"), "studentCount", l.size(),
                 "showDate", d.format(DAY) + " " + WEEK[week0(d)], "studentList", l);

@@ -44,12 +44,12 @@ public class MessageCenterJobsTest extends AppTestBase {
         logIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
-        // unread in the seed: 4 attendance/check-in reminders (+2 system notices), 2 leave requests, 1 refund
-        waitFor(() -> badge(main.lin2Badge) == 7 && main.rl_messagetag.getVisibility() == View.VISIBLE);
+        // unread in the seed: 4 attendance/check-in reminders and 2 system notices, 2 leave requests, 1 refund
+        waitFor(() -> badge(main.lin2Badge) == 9 && main.rl_messagetag.getVisibility() == View.VISIBLE);
 
         main.lin2.performClick();
         final MessageCenterFragment center = main.messageCenterFragment;
-        waitFor(() -> shown(center.importantCountText).equals("4"));
+        waitFor(() -> shown(center.importantCountText).equals("6"));
         assertEquals("2", shown(center.leaveCountText));
         assertEquals("1", shown(center.refundCountText));
 

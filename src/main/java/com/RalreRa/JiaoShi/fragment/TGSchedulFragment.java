@@ -1443,9 +1443,10 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
         } else {
             int index = event.getCode();
             // For this event the code is the date-strip position to scroll to, and the message is
-            // the schedule id that becomes current. Details are not reloaded here.
+            // the schedule id that becomes current; its details are loaded.
             selectedScheduleId = event.getMessage();
             recycleview.smoothScrollToPosition(index);
+            loadScheduleDetail(selectedScheduleId);
         }
     }
 
