@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.RalreRa.JiaoShi.R;
-import com.RalreRa.JiaoShi.model.ClassArr;
 import com.RalreRa.JiaoShi.model.SchedulData;
 import com.RalreRa.JiaoShi.model.WeekDayArr;
 
@@ -236,11 +235,8 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter<ScheduleAdapter2.Cont
                     setSlotStroke(slotHolder, colorIndex, true);
                     selectedDate = item.getDate();
                     selectedSlotTag = slotHolder.getLabel().getTag().toString();
-                    // The ApiResult carries the adapter position of the clicked column and the schedule id of
-                    // the day's first class whose category is the slot's tag.
-                    String scheduleId = "";
-                    for (ClassArr c : item.getClassArr()) if (scheduleId.isEmpty() && String.valueOf(c.getCategory_id()).equals(selectedSlotTag)) scheduleId = c.getSchedule_id();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ApiResult(position,scheduleId));
+                    // The ApiResult carries the adapter position of the clicked column.
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ApiResult(position,""));
                 }
             });
         }

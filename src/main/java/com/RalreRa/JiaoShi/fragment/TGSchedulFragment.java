@@ -46,6 +46,7 @@ import com.RalreRa.JiaoShi.model.CallMobilePhoneModel;
 import com.RalreRa.JiaoShi.model.CheckDKResponse;
 import com.RalreRa.JiaoShi.model.ClassSchedulModel;
 import com.RalreRa.JiaoShi.model.LoginModel;
+import com.RalreRa.JiaoShi.model.ClassArr;
 import com.RalreRa.JiaoShi.model.SchedulData;
 import com.RalreRa.JiaoShi.model.StudentsList;
 import com.RalreRa.JiaoShi.model.Students_list;
@@ -1442,9 +1443,16 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
             return;
         } else {
             int index = event.getCode();
-            // For this event the code is the date-strip position to scroll to, and the message is
-            // the schedule id that becomes current; its details are loaded.
+            // For this event the code is the date-strip position to scroll to. The strip posts no
+            // id, so the tapped day's class of the picked slot becomes current and its details are
+            // loaded.
             selectedScheduleId = event.getMessage();
+            for (ClassArr c : dateAdapter.weekDays.get(index).getClassArr()) {
+                if (String.valueOf(c.getCategory_id()).equals(dateAdapter.getSelectedSlotTag())) {
+                    selectedScheduleId = c.getSchedule_id();
+                    break;
+                }
+            }
             recycleview.smoothScrollToPosition(index);
             loadScheduleDetail(selectedScheduleId);
         }
