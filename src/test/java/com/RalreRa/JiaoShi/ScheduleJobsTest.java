@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -193,6 +194,9 @@ public class ScheduleJobsTest extends AppTestBase {
         for (int i = 0; i < f.recycleview.getChildCount() && block == null; i++) block = f.recycleview.getChildAt(i).findViewById(R.id.ll_schedule_class_block);
         block.performClick();
         waitFor(() -> f.studentAdapter != null);
+        // the panel fades a backdrop of its own: its content and the tab bar stay opaque
+        assertEquals(255, ((ColorDrawable) f.scrollDownLayout.getChildAt(0).getBackground()).getAlpha());
+        assertEquals(255, ((ColorDrawable) ((View) main.get().findViewById(R.id.lin3).getParent()).getBackground()).getAlpha());
         assertTrue(f.tvClass.getText().length() > 0 && f.tvSchool.getText().length() > 0);
         assertEquals(f.studentsCount + "人", f.tvNumber.getText().toString());
         assertTrue(f.tvTime.getText().toString().matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d"));
