@@ -81,6 +81,8 @@ public class ApiServer {
     final Map<String, JsonObject> schedules = new LinkedHashMap<>();
     /** ph_class_id|date -> student_id -> attendance type of a care class day. */
     final Map<String, JsonObject> careAttendance = new HashMap<>();
+    /** Care class days the lesson endpoints were asked for, by their id: they hold the day's comments. */
+    final Map<String, JsonObject> careLessons = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>(), tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
 
@@ -137,6 +139,12 @@ public class ApiServer {
         for (JsonElement e : seed.getAsJsonArray("schools")) put(schools, e, "school_id");
         for (JsonElement e : seed.getAsJsonArray("classes")) put(classes, e, "class_id");
         for (JsonElement e : seed.getAsJsonArray("care_classes")) put(careClasses, e, "ph_class_id");
+        // the lesson endpoints name a care class day's class as they name a class
+        for (JsonObject c : careClasses.values()) {
+            c.addProperty("class_id", s(c, "ph_class_id"));
+            c.addProperty("class_name", s(c, "ph_class_name"));
+            c.addProperty("course_name", s(c, "ph_class_name"));
+        }
         for (JsonElement e : seed.getAsJsonArray("contracts")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("expiry_time", today.plusDays(c.get("expiry_days").getAsInt()).format(DAY));
@@ -247,7 +255,7 @@ public class ApiServer {
         route("getMonthSchedule", this::monthSchedule);
         route("requestDateCourses", this::dateCourses);
         route("timetable", this::timetable);
-        route("timetable/show", r -> careClasses.containsKey(r.p("schedule_id").split("-")[0]) ? careDetail(r.p("schedule_id")) : lessonDetail(r, lesson(r.p("schedule_id"))));
+        route("timetable/show", r -> { JsonObject x = lesson(r.p("schedule_id")); return careClasses.containsKey(s(x, "class_id")) ? careDetail(x) : lessonDetail(r, x); });
         route("getCheckList", this::checkList);
         route("getClassTableDetails", r -> lessonDetail(r, lesson(r.p("schedule_id"))));
         route("getCheckInList", this::checkInList);
@@ -427,7 +435,7 @@ public class ApiServer {
     String photo(Req r, String key) { return key.isEmpty() ? null : url(r, key); }
     List<String> urls(Req r, JsonElement a) { return strings(a).stream().map(k -> url(r, k)).collect(Collectors.toList()); }
 
-    JsonObject cls(JsonObject lesson) { return classes.get(s(lesson, "class_id")); }
+    JsonObject cls(JsonObject lesson) { JsonObject c = classes.get(s(lesson, "class_id")); return c != null ? c : careClasses.get(s(lesson, "class_id")); }
     String start(JsonObject lesson) { return s(cls(lesson), "start_time"); }
     String end(JsonObject lesson) { return s(cls(lesson), "end_time"); }
     LocalDate day(JsonObject lesson) { return LocalDate.parse(s(lesson, "date")); }
@@ -439,7 +447,8 @@ public class ApiServer {
         for (JsonObject x : schedules.values()) if (s(cls(x), "teacher_id").equals(s(r.teacher, "teacher_id")) && f.test(x)) l.add(x);
         return l;
     }
-    JsonObject lesson(String id) { JsonObject l = schedules.get(id); if (l == null) throw new ApiError(404, "课程不存在"); return l; }
+    /** A lesson, or a care class day by its id (the care panel opens the lesson screens with it). */
+    JsonObject lesson(String id) { JsonObject l = schedules.containsKey(id) ? schedules.get(id) : careLesson(id); if (l == null) throw new ApiError(404, "课程不存在"); return l; }
     JsonObject clazz(String id) { JsonObject c = classes.get(id); if (c == null) throw new ApiError(404, "班级不存在"); return c; }
     JsonObject care(String id) { JsonObject c = careClasses.get(id); if (c == null) throw new ApiError(404, "托管班不存在"); return c; }
     String letter(JsonObject st) { return s(st, "pinyin").substring(0, 1).toUpperCase(); }
@@ -704,9 +713,9 @@ public class ApiServer {
                 "class_name", s(classes.get(s(m, "class_id")), "class_name"), "comment", s(m, "comment"), "head_img", url(r, s(st, "head_img")));
     }
 
-    /** Leave message covering this student on this day, or null. */
+    /** Leave message covering this student on this day, or null; a refused one (audit_status 3) covers nothing. */
     JsonObject leaveOn(String studentId, LocalDate d) {
-        for (JsonObject m : messages) if (s(m, "kind").equals("leave") && s(m, "student_id").equals(studentId)) {
+        for (JsonObject m : messages) if (s(m, "kind").equals("leave") && s(m, "student_id").equals(studentId) && num(m, "audit_status") != 3) {
             LocalDate sent = date(s(m, "created_at"), today);
             for (JsonElement x : m.getAsJsonArray("leave_days")) if (sent.plusDays(x.getAsInt()).equals(d)) return m;
         }
@@ -715,7 +724,7 @@ public class ApiServer {
 
     JsonObject refundIn(String studentId, String classId, LocalDate d) {
         for (JsonObject m : messages) if (s(m, "kind").equals("refund") && s(m, "student_id").equals(studentId) && s(m, "class_id").equals(classId)
-                && !date(s(m, "created_at"), today).isAfter(d)) return m;
+                && !date(s(m, "created_at"), today).isAfter(d) && num(m, "audit_status") != 3) return m;
         return null;
     }
 
@@ -726,10 +735,11 @@ public class ApiServer {
         for (JsonObject c : myClasses(r)) {
             String id = s(c, "class_id");
             long done = schedules.values().stream().filter(x -> s(x, "class_id").equals(id) && x.getAsJsonObject("att").size() > 0).count();
+            List<JsonObject> due = schedules.values().stream().filter(x -> s(x, "class_id").equals(id) && !day(x).isAfter(today)).collect(Collectors.toList());
             l.add(M("class_id", id, "class_name", s(c, "class_name"), "school_name", s(school(c), "school_name"), "week", weekText(c.getAsJsonArray("weekdays")),
                     "min_grade", num(c, "min_grade"), "max_grade", num(c, "max_grade"), "hours_total", num(c, "hours_total"),
-                    "join_number", c.getAsJsonArray("students").size(), "checkin_count", done, "complement_count", done,
-                    "surplus_count", num(c, "hours_total") - done));
+                    "join_number", c.getAsJsonArray("students").size(), "checkin_count", due.size(), "complement_count", done,
+                    "surplus_count", due.stream().filter(x -> x.getAsJsonObject("att").size() == 0).count()));
         }
         return M("coursePlanClass", l);
     }
@@ -1035,6 +1045,7 @@ public class ApiServer {
         x.addProperty("is_checkedin", 1);
         x.addProperty("checkedin_time", now());
         x.addProperty("checkin_photo", r.p("image_url_1"));
+        if (careClasses.containsKey(s(x, "class_id"))) punch(cls(x), day(x), "", r.p("image_url_1"));
         r.msg = "打卡成功";
         return M("schedule_id", s(x, "schedule_id"), "checkedin_time", s(x, "checkedin_time"));
     }
@@ -1160,19 +1171,40 @@ public class ApiServer {
     /** A care class day's id, as the care timetable's cells and timetable/show name it. */
     static String careId(JsonObject c, LocalDate d) { return s(c, "ph_class_id") + "-" + d.format(DAY8); }
 
-    /** A care class day in the shape of the timetable detail: its class, school, students and their attendance, its punch. */
-    Map<String, Object> careDetail(String id) {
-        JsonObject c = care(id.substring(0, id.lastIndexOf('-'))), sc = school(c), day = new JsonObject();
-        LocalDate d = date(id.substring(id.lastIndexOf('-') + 1), today);
-        day.add("att", careDay(s(c, "ph_class_id"), d));
+    /**
+     * A care class day as the lesson endpoints see it, or null: its class the care class, its attendance that day's care
+     * attendance, is_checkedin whether the day has a punch; its comments are kept here.
+     */
+    JsonObject careLesson(String id) {
+        int dash = id.lastIndexOf('-');
+        JsonObject c = dash < 0 ? null : careClasses.get(id.substring(0, dash));
+        if (c == null || !id.substring(dash + 1).matches("\\d{8}")) return null;
+        LocalDate d = LocalDate.parse(id.substring(dash + 1), DAY8);
+        JsonObject x = careLessons.computeIfAbsent(id, k -> {
+            JsonObject l = new JsonObject();
+            l.addProperty("schedule_id", id);
+            l.addProperty("class_id", s(c, "ph_class_id"));
+            l.addProperty("date", d.format(DAY));
+            l.add("att", careDay(s(c, "ph_class_id"), d));
+            l.add("comments", new JsonObject());
+            l.add("reviews", new JsonObject());
+            return l;
+        });
+        x.addProperty("is_checkedin", punches.stream().anyMatch(p -> s(p, "ph_class_id").equals(s(c, "ph_class_id")) && s(p, "date").equals(d.format(DAY))) ? 1 : 0);
+        return x;
+    }
+
+    /** A care class day in the shape of the timetable detail: its class, school, students and their attendance, its punch and comments. */
+    Map<String, Object> careDetail(JsonObject x) {
+        JsonObject c = cls(x), sc = school(c);
+        LocalDate d = day(x);
         List<String> ids = strings(c.get("students"));
-        boolean punched = punches.stream().anyMatch(p -> s(p, "ph_class_id").equals(s(c, "ph_class_id")) && s(p, "date").equals(d.format(DAY)));
-        return M("schedule_id", id, "course_name", s(c, "ph_class_name"), "school_name", s(sc, "school_name"), "schedule_date", d.format(DAY),
+        return M("schedule_id", s(x, "schedule_id"), "course_name", s(c, "ph_class_name"), "school_name", s(sc, "school_name"), "schedule_date", d.format(DAY),
                 "course_time", s(c, "start_time") + "-" + s(c, "end_time"), "year", String.valueOf(d.getYear()), "month", String.valueOf(d.getMonthValue()),
-                "day", String.valueOf(d.getDayOfMonth()), "now_year", String.valueOf(today.getYear()), "is_checked", day.getAsJsonObject("att").size() > 0 ? 1 : 0,
-                "is_checkedin", punched ? 1 : 0, "is_freezed", String.valueOf(d.isBefore(today.minusDays(7)) ? 1 : 0),
+                "day", String.valueOf(d.getDayOfMonth()), "now_year", String.valueOf(today.getYear()), "is_checked", x.getAsJsonObject("att").size() > 0 ? 1 : 0,
+                "is_checkedin", num(x, "is_checkedin"), "is_reviewed", num(x, "is_reviewed"), "is_freezed", String.valueOf(d.isBefore(today.minusDays(7)) ? 1 : 0),
                 "is_can_checked", String.valueOf(d.isAfter(today) ? 0 : 1), "longitude", s(sc, "longitude"), "latitude", s(sc, "latitude"),
-                "students_count", ids.size(), "students_list", studentGroups(day, ids, types(day)));
+                "students_count", ids.size(), "students_list", studentGroups(x, ids, types(x)));
     }
 
     Object careTimetable(Req r) {
@@ -1269,17 +1301,21 @@ public class ApiServer {
     }
 
     Object punch(Req r, String photo) {
-        JsonObject c = care(r.p("ph_class_id"));
-        LocalDate d = date(r.p("select_date"), today);
+        JsonObject p = punch(care(r.p("ph_class_id")), date(r.p("select_date"), today), r.p("address"), photo);
+        r.msg = "打卡成功";
+        return M("checkin_time", s(p, "checkin_time"));
+    }
+
+    /** Stores a care class day's punch: the care screen's own, or the selfie check-in on the care day. */
+    JsonObject punch(JsonObject c, LocalDate d, String address, String photo) {
         JsonObject p = new JsonObject();
         p.addProperty("ph_class_id", s(c, "ph_class_id"));
         p.addProperty("date", d.format(DAY));
-        p.addProperty("address", r.p("address"));
+        p.addProperty("address", address);
         p.addProperty("photo", photo);
         p.addProperty("checkin_time", now());
         punches.add(p);
-        r.msg = "打卡成功";
-        return M("checkin_time", s(p, "checkin_time"));
+        return p;
     }
 
     Object careRecords(Req r) {

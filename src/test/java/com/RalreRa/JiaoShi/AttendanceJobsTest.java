@@ -70,13 +70,13 @@ public class AttendanceJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static RecyclerView list(View rv) {
+    static RecyclerView list(View rv) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         return (RecyclerView) rv;
     }
 
-    private static View row(RecyclerView rv, int pos) {
+    static View row(RecyclerView rv, int pos) {
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
         return list(rv).findViewHolderForAdapterPosition(pos).itemView;
     }
@@ -100,7 +100,7 @@ public class AttendanceJobsTest extends AppTestBase {
     }
 
     /** Taps a type chip (the chip row's clickable root) in a student row. */
-    private static void chip(View studentRow, int gridId, String type) {
+    static void chip(View studentRow, int gridId, String type) {
         click(((View) withText(list(studentRow.findViewById(gridId)), type).getParent()));
     }
 

@@ -31,6 +31,7 @@ import com.RalreRa.JiaoShi.activity.ClassInfoActivity;
 import com.RalreRa.JiaoShi.activity.TCSchedulActivity;
 import com.RalreRa.JiaoShi.activity.TGRecordActivity;
 import com.RalreRa.JiaoShi.activity.attendance.TeacherTendanceReordActivity;
+import com.RalreRa.JiaoShi.activity.attendance.ToAttendanceReordActivity;
 import com.RalreRa.JiaoShi.fragment.TGSchedulFragment;
 import app.photo.upload.ScheduleAdapter2;
 import com.RalreRa.JiaoShi.activity.user.MyRecordDetailActivity;
@@ -454,6 +455,47 @@ public class CheckInJobsTest extends AppTestBase {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + c.SortedStudents.get(0).getContact1_phone(), call.getData().toString());
+    }
+
+    /** C3: the panel's 打卡 punches today's care day with a selfie, its 考勤 marks the care class as A5's screen reads it; the labels follow. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void carePanelPunchAndAttendance() throws Exception {
+        server.careEveryDay();
+        String token = logIn();
+        placeDevice(SCHOOL_LAT, SCHOOL_LON);
+        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
+        View root = ((TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
+        TextView punch = root.findViewById(R.id.tv_punch), check = root.findViewById(R.id.tv_check);
+        waitFor(() -> "未打卡".equals(punch.getText().toString()));
+        assertTrue(root.findViewById(R.id.rl_punch).isShown());
+        click(root.findViewById(R.id.rl_punch));
+        Intent carding = nextStarted();
+        assertStarted(carding, AttendanceCardingActivity.class);
+        ActivityController<AttendanceCardingActivity> c = Robolectric.buildActivity(AttendanceCardingActivity.class, carding).setup();
+        AttendanceCardingActivity a = c.get();
+        waitFor(() -> a.LocationResult.getText().toString().contains("南山区"));
+        click(a.videoRecord);
+        a.onFileProcessed(picture(a.imagePath), 0, 40, 30);
+        waitFor(() -> "验证通过打卡成功".equals(a.tv_duizhun.getText().toString()));
+        c.pause().stop().destroy();
+        waitFor(() -> "已打卡".equals(punch.getText().toString()));
+
+        click(root.findViewById(R.id.rl_check));
+        Intent intent = nextStarted();
+        assertStarted(intent, ToAttendanceReordActivity.class);
+        ToAttendanceReordActivity az = Robolectric.buildActivity(ToAttendanceReordActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitFor(() -> az.rc_atten.getAdapter() != null);
+        RecyclerView rows = AttendanceJobsTest.list(az.rc_atten);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemViewType(i) == 1) AttendanceJobsTest.chip(AttendanceJobsTest.row(rows, i), R.id.type_Grid, "出勤");
+        }
+        click(az.btn_commit);
+        waitFor(az::isFinishing);
+        String marked = api("api/getTeacherAttendance?ph_class_id=P201&select_date=" + java.time.LocalDate.now(), token).getAsJsonObject().get("studentsListArr").toString();
+        assertEquals(3, marked.split("\"attandance_type_id\":1,").length - 1);
+        waitFor(() -> "已考勤".equals(check.getText().toString()));
     }
 
     /** C3: a teacher with no care class sees the empty notice, and 基本信息 in the drawer opens the profile. */
