@@ -395,16 +395,22 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals("已打卡", status.getText().toString());
     }
 
+    String token;
+
+    /** Logged in, care on every day, the device at the school: the care screen as Home's 午托晚托 shortcut opens it (no extras). */
+    TGSchedulFragment openCareEveryDay() throws Exception {
+        server.careEveryDay();
+        token = logIn();
+        placeDevice(SCHOOL_LAT, SCHOOL_LON);
+        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
+        return (TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** C3: pick today's noon slot and the care class in the wheel, punch by GPS; class info roster and a call; the links. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void careScheduleWithPunchAndRoster() throws Exception {
-        server.careEveryDay();
-        String token = logIn();
-        placeDevice(SCHOOL_LAT, SCHOOL_LON);
-        // Home's 午托晚托 shortcut opens it without extras.
-        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
-        TGSchedulFragment f = (TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        TGSchedulFragment f = openCareEveryDay();
         String today = java.time.LocalDate.now().toString();
         waitFor(() -> f.dateAdapter.getItemCount() > 0);
         View root = f.getView();
@@ -461,11 +467,7 @@ public class CheckInJobsTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void carePanelPunchAndAttendance() throws Exception {
-        server.careEveryDay();
-        String token = logIn();
-        placeDevice(SCHOOL_LAT, SCHOOL_LON);
-        TCSchedulActivity host = Robolectric.buildActivity(TCSchedulActivity.class, new Intent(app, TCSchedulActivity.class)).setup().get();
-        View root = ((TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
+        View root = openCareEveryDay().getView();
         TextView punch = root.findViewById(R.id.tv_punch), check = root.findViewById(R.id.tv_check);
         waitFor(() -> "未打卡".equals(punch.getText().toString()));
         assertTrue(root.findViewById(R.id.rl_punch).isShown());
