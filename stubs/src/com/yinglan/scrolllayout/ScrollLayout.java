@@ -2,7 +2,8 @@
 // slides vertically between "open" (maxOffset of it showing above the screen's bottom edge) and
 // "closed" (its top minOffset below the layout's top), or "exit" (exitOffset showing), dragged by a
 // finger or moved by setToOpen()/scrollToClose(), reporting progress (1 open .. 0 closed). Touches
-// above the content reach the views beneath.
+// above the content reach the views beneath. The content fits the space below the closed top; when
+// closed, a drag that the content can follow scrolls the content.
 package com.yinglan.scrolllayout;
 
 import android.animation.Animator;
@@ -49,6 +50,10 @@ public class ScrollLayout extends FrameLayout {
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        if (getBackground() != null) {
+            // its fades are its own, not those of other layouts' backgrounds of the same colour
+            getBackground().mutate();
+        }
     }
 
     public void setMaxOffset(int maxOffset) {
@@ -57,6 +62,7 @@ public class ScrollLayout extends FrameLayout {
 
     public void setMinOffset(int minOffset) {
         this.minOffset = minOffset;
+        requestLayout();
     }
 
     public void setExitOffset(int exitOffset) {
@@ -147,6 +153,16 @@ public class ScrollLayout extends FrameLayout {
         }
     }
 
+    /** The content is at most as high as the space below its closed top, where what it holds can scroll. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int height = MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredHeight() - minOffset), MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, height, 0);
+        }
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
@@ -176,6 +192,11 @@ public class ScrollLayout extends FrameLayout {
                 float dy = Math.abs(ev.getY() - downY);
                 float dx = Math.abs(ev.getX() - downX);
                 if (dy > touchSlop && (dy > dx || !allowHorizontalScroll)) {
+                    if (getScrollY() == -minOffset && getChildCount() > 0
+                            && getChildAt(0).canScrollVertically(ev.getY() < downY ? 1 : -1)) {
+                        // closed: a drag the content can follow scrolls the content
+                        break;
+                    }
                     dragging = true;
                     lastY = ev.getY();
                     cancelAnimation();
