@@ -164,6 +164,7 @@ public class ApiServer {
         LocalDate to = monday(today).plusWeeks(term.get("weeks_after").getAsInt()).minusDays(1);
         LocalDate checkedBefore = today.minusDays(term.get("unchecked_recent_days").getAsInt());
         List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : careClasses.values()) c.addProperty("start_date", from.format(DAY8));
         for (JsonObject c : classes.values()) {
             c.addProperty("start_date", from.format(DAY8));
             c.addProperty("end_date", to.format(DAY8));
@@ -1186,6 +1187,10 @@ public class ApiServer {
             l.addProperty("class_id", s(c, "ph_class_id"));
             l.addProperty("date", d.format(DAY));
             l.add("att", careDay(s(c, "ph_class_id"), d));
+            // its number among the care class's days, as a lesson's among its class's
+            int index = 0;
+            for (LocalDate i = date(s(c, "start_date"), d); !i.isAfter(d); i = i.plusDays(1)) if (careOn(c, i)) index++;
+            l.addProperty("hour_index", index);
             l.add("comments", new JsonObject());
             l.add("reviews", new JsonObject());
             return l;
