@@ -255,11 +255,11 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(centre.protocolUrl, policy.getStringExtra("url"));
 
         // tapped twice before the answer: the second answer finds the teacher registered and opens the contracts
+        server.teacherByPhone(PHONE).addProperty("audit_status", 1);
         centre.loginUser.setIs_register(0);
         click(centre.contractLayout);
         click(centre.contractLayout);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        server.teacherByPhone(PHONE).addProperty("audit_status", 1);
         Intent[] started = new Intent[2];
         waitFor(() -> (started[0] != null || (started[0] = nextStarted()) != null) && (started[1] = nextStarted()) != null);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(NewCheckUserInfoActivity.class.getName(), ContractInfoActivity.class.getName())),
