@@ -502,6 +502,7 @@ public class CheckInJobsTest extends AppTestBase {
 
     /** C3: a teacher with no care class sees the empty notice, and 基本信息 in the drawer opens the profile. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void careScheduleWithoutCareClass() throws Exception {
         logIn();
         server.teacherByPhone(PHONE).addProperty("teacher_id", "T-none");
@@ -509,6 +510,12 @@ public class CheckInJobsTest extends AppTestBase {
         View root = ((TGSchedulFragment) host.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
         waitFor(() -> root.findViewById(R.id.rl_wu_wu_tuo).isShown());
         assertFalse(root.findViewById(R.id.btn_submit).isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View notice = root.findViewById(R.id.rl_wu_wu_tuo), panel = root.findViewById(R.id.scroll_down_layout);
+        int[] noticeAt = new int[2], panelAt = new int[2];
+        notice.getLocationOnScreen(noticeAt);
+        panel.getLocationOnScreen(panelAt);
+        assertTrue(notice.getHeight() > 0 && noticeAt[1] + notice.getHeight() <= panelAt[1] - panel.getScrollY());
         click(root.findViewById(R.id.img_head));
         click(host.findViewById(R.id.tv_tg_basic_msg));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
