@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -191,7 +192,7 @@ public class CommentTagAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 input.setText("");
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         // 确认按钮点击事件
@@ -226,7 +227,7 @@ public class CommentTagAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
             @Override
             public void onSuccess(Object response) {
                 HashMap responseMap = (HashMap) response;
-                dialog.hide();
+                dialog.dismiss();
                 input.setText("");
                 if (isGood) {
                     // Inserting at size - 1 keeps the add item last. For [A, B, add], size 3
@@ -248,7 +249,7 @@ public class CommentTagAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
 
             @Override
             public void onFailure(OkHttpException error) {
-
+                Toast.makeText(context, "添加标签失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
