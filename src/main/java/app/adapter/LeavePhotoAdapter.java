@@ -168,16 +168,21 @@ public class LeavePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     public OssUploader.UploadCallback compressCallback = new OssUploader.UploadCallback() {
         @Override
         public void onUploaded(String path) {
-            // The placeholder is moved behind the new path, so the add tile stays last. It is
-            // dropped once maxCount is reached.
-            if (selectedPaths.contains(addPlaceholder)) {
-                selectedPaths.remove(addPlaceholder);
-            }
-            selectedPaths.add(path);
-            if (selectedPaths.size() < maxCount) {
-                selectedPaths.add(addPlaceholder);
-            }
-            notifyDataOnUiThread();
+            ((Activity)context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The placeholder is moved behind the new path, so the add tile stays last. It is
+                    // dropped once maxCount is reached.
+                    if (selectedPaths.contains(addPlaceholder)) {
+                        selectedPaths.remove(addPlaceholder);
+                    }
+                    selectedPaths.add(path);
+                    if (selectedPaths.size() < maxCount) {
+                        selectedPaths.add(addPlaceholder);
+                    }
+                    notifyDataOnUiThread();
+                }
+            });
         }
     };
 
