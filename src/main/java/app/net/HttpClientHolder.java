@@ -23,6 +23,9 @@ public class HttpClientHolder {
 
     static {
         File cacheDir = Application.appContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = Application.appContext.getCacheDir();
+        }
         // 1024 * 1024 * 10 = 10,485,760 bytes.
         int cacheSize = 1024 * 1024 * 10;  // up to 10M on file system
         Cache cache = new Cache(cacheDir.getAbsoluteFile(), cacheSize);
