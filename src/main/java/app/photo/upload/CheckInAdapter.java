@@ -30,9 +30,10 @@ public class CheckInAdapter extends BaseQuickAdapter<CheckInListModel.DataBean, 
             timeStr += time + "\n";
         }
 
-        // Removes the last newline. An empty time list gives length - 1 = -1, and substring
-        // throws.
-        timeStr = timeStr.substring(0, timeStr.length() - 1);
+        // Removes the last newline. An empty time list leaves the string empty.
+        if (timeStr.length() > 0) {
+            timeStr = timeStr.substring(0, timeStr.length() - 1);
+        }
         helper.setText(R.id.tv_checkin_date, String.format("%s\n%s", item.getSchedule_date(), item.getWeek_day()))
                 .setText(R.id.tv_checkin_time, timeStr)
                 .setText(R.id.tv_checkin_time_end, item.getChecked_time());
