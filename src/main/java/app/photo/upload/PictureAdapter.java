@@ -313,7 +313,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         snapshotPaths();
 
-        listener.onPathsChanged(inputPathList);
+        listener.onPathsChanged(pathList);
         listener.onPicturesChanged(collectPictures());
         for (String path : paths) {
             if (pictureMap.containsKey(path) || holderMap.containsKey(path)) {
@@ -338,7 +338,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
     public final List<String> addPaths(List<String> inputPathList) {
         List<String> paths = new ArrayList<>(inputPathList);
         paths.removeAll(pathList);
-        pathList.addAll(inputPathList);
+        pathList.addAll(paths);
         return paths;
     }
 
@@ -361,6 +361,10 @@ public class PictureAdapter extends RecyclerView.Adapter {
         // Returns before any request is made, so no callback ever runs for this path.
         if (!new File(path).exists()) {
             LogUtils.debug("msg", "FileNotExist: " + path);
+            PictureViewHolder holder = holderMap.remove(path);
+            if (holder != null) {
+                PictureViewHolder.getRetryText(holder).setClickable(true);
+            }
             return;
         }
         OSSLog.logDebug("create PutObjectRequest ");
@@ -389,21 +393,21 @@ public class PictureAdapter extends RecyclerView.Adapter {
                 // The listed path stays the local one; the remote one is stored here and keyed by
                 // the local path.
                 picture.setPath(AppConfig.baseUrl + fileName);
-                pictureMap.put(path, picture);
-                // Removing the key ends the uploading state. A null holder means no view is
-                // showing this path, so only the maps change.
-                PictureViewHolder holder = holderMap.remove(path);
-                if (holder != null) {
-                    // Callbacks may come off the UI thread, so view changes go through the
-                    // handler.
-                    handler.post(() -> {
+                // Callbacks may come off the UI thread, so map and view changes go through the
+                // handler.
+                handler.post(() -> {
+                    pictureMap.put(path, picture);
+                    // Removing the key ends the uploading state. A null holder means no view is
+                    // showing this path, so only the maps change.
+                    PictureViewHolder holder = holderMap.remove(path);
+                    if (holder != null) {
                         PictureViewHolder.getDoneIcon(holder).setVisibility(View.GONE);
                         PictureViewHolder.getRetryText(holder).setVisibility(View.GONE);
                         PictureViewHolder.getProgressText(holder).setVisibility(View.GONE);
                         PictureViewHolder.getDeleteButton(holder).setVisibility(View.VISIBLE);
-                    });
-                }
-                listener.onPicturesChanged(collectPictures());
+                    }
+                    listener.onPicturesChanged(collectPictures());
+                });
             }
 
             @Override
@@ -427,14 +431,15 @@ public class PictureAdapter extends RecyclerView.Adapter {
                 LogUtils.debug("msg", "失败: " + exception);
                 // Removing the key puts the path into the failed state, so the next bind offers
                 // retry.
-                PictureViewHolder holder = holderMap.remove(path);
-                if (holder != null) {
-                    handler.post(() -> {
+                handler.post(() -> {
+                    PictureViewHolder holder = holderMap.remove(path);
+                    if (holder != null) {
                         PictureViewHolder.getProgressText(holder).setVisibility(View.GONE);
                         PictureViewHolder.getDoneIcon(holder).setVisibility(View.VISIBLE);
                         PictureViewHolder.getRetryText(holder).setVisibility(View.VISIBLE);
-                    });
-                }
+                        PictureViewHolder.getRetryText(holder).setClickable(true);
+                    }
+                });
             }
         });
     }
@@ -445,15 +450,15 @@ public class PictureAdapter extends RecyclerView.Adapter {
         final int percent = (int) (100 * currentSize / totalSize);
 
         LogUtils.debug("msg", "上传进度: " + percent + "%");
-        PictureViewHolder holder = holderMap.get(path);
-        if (holder != null) {
-            handler.post(() -> {
+        handler.post(() -> {
+            PictureViewHolder holder = holderMap.get(path);
+            if (holder != null) {
                 PictureViewHolder.getRetryText(holder).setVisibility(View.GONE);
                 PictureViewHolder.getDoneIcon(holder).setVisibility(View.VISIBLE);
                 PictureViewHolder.getProgressText(holder).setVisibility(View.VISIBLE);
                 PictureViewHolder.getProgressText(holder).setText(percent + "%");
-            });
-        }
+            }
+        });
     }
 
     /**
