@@ -311,7 +311,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleViewHolder> {
     public final void highlightClassBlock(ClassHolder classHolder,  int categoryId, boolean selected) {
         // The cast fails if the layout gives the container any background other than a
         // GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) classHolder.container.getBackground();
+        GradientDrawable drawable = (GradientDrawable) classHolder.container.getBackground().mutate();
         if (selected) {
             // Selected blocks get a 2dp stroke in their category color. Deselected blocks get 1dp
             // in category 0's color.
@@ -348,7 +348,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleViewHolder> {
 
     //根据课程类别获取颜色
     public final int[] getCategoryColors(int categoryId) {
-        // Ids outside 0 to 10 return two zeros, which no color resource has.
+        // Ids outside 0 to 10 fall back to category 0's colors.
         switch (categoryId) {
             case 0:
                 return new int[]{R.color.other_bg, R.color.other_light};
@@ -373,7 +373,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleViewHolder> {
             case 10:
                 return new int[]{R.color.word_bg, R.color.word_light};
         }
-        return new int[2];
+        return new int[]{R.color.other_bg, R.color.other_light};
     }
 
     /**
