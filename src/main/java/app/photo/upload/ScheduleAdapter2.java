@@ -327,13 +327,14 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter<ScheduleAdapter2.Cont
     }
     
     /**
-     * Returns {stroke color, background color} resource ids. For an index outside 0 to 10, both
-     * entries stay 0, which is not a resource id.
+     * Returns {stroke color, background color} resource ids. An index outside 0 to 10 gets index
+     * 0's colors.
      */
     public final int[] getSlotColors(int index) {
         // 这里可以添加更多的颜色组合
         int[] colors = new int[2];
         switch (index) {
+            default:
             case 0:
                 colors[0] = R.color.color_FBD9B1;
                 colors[1] = R.color.color_FBF1E4;
@@ -386,7 +387,7 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter<ScheduleAdapter2.Cont
     public final void setSlotStroke(SlotHolder holder, int colorIndex, boolean flag) {
         // The cast requires the slotLayout background in tmp_week_slot to be a shape drawable. Any
         // other drawable throws ClassCastException.
-        GradientDrawable background = (GradientDrawable) holder.getSlotLayout().getBackground();
+        GradientDrawable background = (GradientDrawable) holder.getSlotLayout().getBackground().mutate();
         if(flag) {
             // A selected slot gets a 2 dp stroke in its palette color. An unselected slot always
             // gets 1 dp in palette 0's color, whatever colorIndex is.
