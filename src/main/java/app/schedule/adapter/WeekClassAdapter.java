@@ -230,7 +230,7 @@ public class WeekClassAdapter extends com.chad.library.adapter.base.BaseQuickAda
             String eventDay = String.format("%s-%s-%s", classArrlist.getYear(), classArrlist.getMonth(), classArrlist.getDay());    //课程信息里的某一天
 
             String curDay1 = dateTimeFormat.format(new Date());   //现在的年月日时间
-            String eventDay1 = String.format("%s-%s-%s %d",classArrlist.getYear(), classArrlist.getMonth(), classArrlist.getDay(), classArrlist.getEndTime());  //课程信息里的结束时间
+            String eventDay1 = String.format("%s-%s-%s %04d",classArrlist.getYear(), classArrlist.getMonth(), classArrlist.getDay(), classArrlist.getEndTime());  //课程信息里的结束时间
 
             // Gap between the two midnights: negative for a future class, 0 for today, positive
             // for a past one.
