@@ -46,7 +46,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // Translation is added so the divider follows a child that is moving during item
             // animations.
             int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
-            int right = left + divider.getIntrinsicHeight();
+            int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
