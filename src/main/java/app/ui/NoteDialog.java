@@ -203,6 +203,8 @@ public class NoteDialog {
                 // for types 1 and 2 leaves the popup open.
                 dismissDialog(dialog);
                 return;
+            } else {
+                return;
             }
             context.startActivity(intent);
         }
