@@ -35,7 +35,10 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantnewModel.
         TextView txt = helper.getView(R.id.item_importantmessage_title);
 
         // Only types 15, 17 and 18 show the button and set its text. Types 19, 20 and 23 hide it.
-        // Type 16 and any unlisted type leave the title, icon and button untouched.
+        // Type 16 and any unlisted type show no title, icon or button.
+        txt.setText("");
+        head.setImageDrawable(null);
+        leftBtn.setVisibility(View.GONE);
         if (item.getType() == 15) {
             leftBtn.setText("去考勤");
             txt.setText("考勤提醒");
