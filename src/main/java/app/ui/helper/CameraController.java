@@ -166,7 +166,11 @@ public class CameraController implements ICamera2 {
             // The sensor is landscape; the screen is portrait, so the ratio is turned round.
             textureView.setAspectRatio(previewSize.getHeight(), previewSize.getWidth());
 
+            if (imageReader != null) {
+                imageReader.close();
+            }
             imageReader = ImageReader.newInstance(pictureSize.getWidth(), pictureSize.getHeight(), ImageFormat.JPEG, 2);
+            final ImageReader openedReader = imageReader;
             imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                 @Override
                 public void onImageAvailable(ImageReader reader) {
@@ -177,6 +181,10 @@ public class CameraController implements ICamera2 {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (imageReader != openedReader) {
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     createPreviewSession();
                 }
@@ -353,6 +361,7 @@ public class CameraController implements ICamera2 {
             out.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            restartPreview();
             return;
         } finally {
             image.close();
