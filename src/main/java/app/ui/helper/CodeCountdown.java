@@ -23,11 +23,11 @@ public class CodeCountdown {
     public static long expiryMillisByType1 = 0;
     public static Timer countdownTimer;
     public static Context appContext;
-    public static int countdownSeconds;
+    public static volatile int countdownSeconds;
     /**
      * Post-decrement: the tick reports the value before counting down, and 0 means finished.
      */
-    public static int decrementCountdown() {
+    public static synchronized int decrementCountdown() {
         return countdownSeconds--;
     }
 
@@ -78,7 +78,7 @@ public class CodeCountdown {
     }
 
     //returns true while the countdown of this type is still running; otherwise starts a new 60s period unless assertOnly, and returns false
-    public static boolean resumeOrStartCountdown(int type, boolean assertOnly) {
+    public static synchronized boolean resumeOrStartCountdown(int type, boolean assertOnly) {
 
         long currentTimeMillis = System.currentTimeMillis();
         long expiryMillis = 0;
