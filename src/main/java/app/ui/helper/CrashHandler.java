@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 
 import com.RalreRa.JiaoShi.Application;
@@ -26,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Captures whichever default handler exists at construction and delegates to it only when no log
- * thread was started.
+ * Captures whichever default handler exists at construction and delegates to it once the log
+ * thread has had time to run.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -44,8 +45,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
 
-        // startCrashLogThread is false only for a null throwable. Any real crash is logged instead
-        // of reaching the default handler.
+        // startCrashLogThread is false only for a null throwable. Any real crash is logged before
+        // reaching the default handler.
         if (!startCrashLogThread(throwable) && defaultHandler != null) {
             //not self-handling, using system handler
             defaultHandler.uncaughtException(thread, throwable);
@@ -58,6 +59,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Log.w("Ovrelin", e.getMessage());
             }
             ActivityCollector.finishAll();
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, throwable);
+            } else {
+                Process.killProcess(Process.myPid());
+                System.exit(1);
+            }
         }
     }
 
@@ -168,9 +175,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Opened in append mode. Returns the full file path, or null on IOException.
             FileWriter fw = new FileWriter(log, true);
             BufferedWriter writer = new BufferedWriter(fw);
-            writer.write(message);
-            writer.newLine();
-            writer.close();
+            try {
+                writer.write(message);
+                writer.newLine();
+            } finally {
+                writer.close();
+            }
             fw.close();
             return path;
         } catch (IOException e) {
