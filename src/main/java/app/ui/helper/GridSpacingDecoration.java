@@ -18,8 +18,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration{
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top=spacing;//上部边距
         int position = parent.getChildLayoutPosition(view);
-        // This counts attached child views, not adapter items, and isLastRow compares against it.
-        int totalSpanCount=parent.getChildCount();
+        // This counts adapter items, and isLastRow compares against it.
+        int totalSpanCount=state.getItemCount();
         if(isFirstRow(position)){
             outRect.top=0; //去掉格子元素的上部边距
         }
