@@ -80,7 +80,9 @@ public class PinyinSorter {
     public static class LetterComparator implements Comparator<StudentsList> {
         @Override
         public int compare(StudentsList studentsList, StudentsList t1) {
-            if (studentsList.getCapital_letter().equals("@") || t1.getCapital_letter().equals("#")) {
+            if (studentsList.getCapital_letter().equals(t1.getCapital_letter())) {
+                return 0;
+            } else if (studentsList.getCapital_letter().equals("@") || t1.getCapital_letter().equals("#")) {
                 return -1;
             } else if (studentsList.getCapital_letter().equals("#") || t1.getCapital_letter().equals("@")) {
                 return 1;
