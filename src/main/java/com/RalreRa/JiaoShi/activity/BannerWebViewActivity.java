@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -212,6 +213,10 @@ public class BannerWebViewActivity extends BasicActivity {
                     if (dataString != null) {
                         uris = new Uri[]{Uri.parse(dataString)};
                     }
+                    // An intent with neither a data string nor clip data is a camera capture.
+                    if (uris == null) {
+                        uris = new Uri[]{cameraImageUri};
+                    }
 
                 } else {
 
@@ -234,7 +239,7 @@ public class BannerWebViewActivity extends BasicActivity {
         String parentPath = Environment.getExternalStorageDirectory()
                 + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         String fileName = "IMG_"
-                + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";//使用系统时间设置文件名
+                + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";//使用系统时间设置文件名
         // Stored in a field because the camera writes to it through EXTRA_OUTPUT, and
         // handleChooserResult reads it after the result returns.
         cameraImageUri = Uri.fromFile(new File(parentPath + fileName));//设置图片URI
@@ -273,5 +278,17 @@ public class BannerWebViewActivity extends BasicActivity {
                 uploadMessage = null;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 }
