@@ -522,7 +522,7 @@ public ImageView ivResult;
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == gpsRequestCode) {
+        if (requestCode == gpsRequestCode) {
             updateGpsState();
         }
             if (requestCode == 1){
@@ -554,6 +554,7 @@ public ImageView ivResult;
 
                     File file = new File(path, "IMG_"+System.currentTimeMillis()+".jpg");
                     imagePath =  file.getAbsolutePath();
+                    photoPath = imagePath;
 
                     Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE); //拍照动作
                     Uri imageUri;
