@@ -234,6 +234,10 @@ public class FangYiActivity extends BasicActivity {
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
+                    // An intent with neither a data string nor clip data is a camera capture.
+                    if (results == null) {
+                        results = new Uri[]{cameraImageUri};
+                    }
                 } else {
                     // No intent data is taken as a camera capture, which writes to the
                     // cameraImageUri passed as EXTRA_OUTPUT.
@@ -248,9 +252,9 @@ public class FangYiActivity extends BasicActivity {
 
     public final void openFileChooser() {
         String cameraFilePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-        // hh is the 12-hour clock, so 02:05:09 and 14:05:09 on the same day give the same file
-        // name.
-        String filePath = cameraFilePath + "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        // HH is the 24-hour clock, so 02:05:09 and 14:05:09 on the same day give different file
+        // names.
+        String filePath = cameraFilePath + "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         // Kept in a field because the camera result carries no URI of its own.
         cameraImageUri = Uri.fromFile(new File(filePath));
 
