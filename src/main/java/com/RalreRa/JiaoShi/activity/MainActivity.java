@@ -1,6 +1,7 @@
 package com.RalreRa.JiaoShi.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class MainActivity extends BasicActivity {
      */
     @Override
     public void initData() {
-        Log.d("Token", (String) PrefsUtils.getPref(MainActivity.this, "apitoken", ""));
+        Log.d("Token", String.valueOf(!"".equals(PrefsUtils.getPref(MainActivity.this, "apitoken", ""))));
         //设置角标
         lin1Badge = new QBadgeView(this);
         // lin1Badge sits on the first tab and lin2Badge on the second; updateMessageTabNumber
@@ -111,6 +112,14 @@ public class MainActivity extends BasicActivity {
         jpushAction = getIntent().getStringExtra("JPushAction");
         //获取FragmentManager
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getFragments() != null) {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f instanceof HomeFragment) homeFragment = (HomeFragment) f;
+                else if (f instanceof MessageCenterFragment) messageCenterFragment = (MessageCenterFragment) f;
+                else if (f instanceof NewClassSchedulFragment) newClassSchedulFragment = (NewClassSchedulFragment) f;
+                else if (f instanceof PersonalCenterFragment) personalCenterFragment = (PersonalCenterFragment) f;
+            }
+        }
         //获取推送token
         registrationId = JPushInterface.getRegistrationID(getApplicationContext());
         //获取推送intent
