@@ -25,7 +25,7 @@ public class FragAdapter extends FragmentPagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o)
     {
-        return view == o;
+        return ((Fragment) o).getView() == view;
     }
     @Override
     public Fragment getItem(int position)
