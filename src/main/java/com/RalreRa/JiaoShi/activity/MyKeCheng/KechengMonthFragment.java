@@ -75,6 +75,8 @@ public class KechengMonthFragment extends BaseFragment implements View.OnClickLi
      */
     public void goPreviousMonth(RetryCallback callback) {
 
+        if (previousFragment.model == null)
+            return;
         nextFragment.model = model;
         model = previousFragment.model;
         nextFragment.showMonthData();
@@ -92,6 +94,8 @@ public class KechengMonthFragment extends BaseFragment implements View.OnClickLi
      */
     public void goNextMonth(RetryCallback callback) {
 
+        if (nextFragment.model == null)
+            return;
         previousFragment.model = model;
         model = nextFragment.model;
         previousFragment.showMonthData();
