@@ -92,6 +92,7 @@ public class TGRecordActivity extends BasicActivity {
      * page-1 response clears the rows already shown.
      */
     public int page = 1;
+    private int recordRequestId = 0;
     public boolean isAppend = true;
     public String[] filterOptions = new String[]{
             "全类型",
@@ -198,6 +199,7 @@ public class TGRecordActivity extends BasicActivity {
         ApiClient.queryGradeClass(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException e) {
+                ckClass.setChecked(false);
             }
 
             @Override
@@ -372,15 +374,26 @@ public class TGRecordActivity extends BasicActivity {
         requestParams.put("page", "" + page);
         // Fixed page size of 10 rows.
         requestParams.put("pageSize", "10");
+        final int requestId = ++recordRequestId;
         ApiClient.queryTgRecords(requestParams, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
             public void onFailure(OkHttpException e) {
                 dismissLoading();
+                if (requestId != recordRequestId) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                    recordAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onSuccess(Object obj) {
                 dismissLoading();
+                if (requestId != recordRequestId) {
+                    return;
+                }
                 TGRecordModel model = (TGRecordModel) obj;
                 List<TGRecordModel.DataBean.ListsBean> lists = model.getData().getLists();
                 if (lists.size() > 0) {
