@@ -99,10 +99,12 @@ public class AttendanceRecordActivity extends BasicActivity {
         String apitoken = (String) PrefsUtils.getPref(this, "apitoken", "");
         ApiClient.getClassListName(requestParams, apitoken, new ApiCallback() {
 
-            // On failure nothing changes, so neither the tabs nor the empty view are shown.
+            // On failure the empty view is shown with a load-failure message.
             @Override
             public void onFailure(OkHttpException e) {
-
+                mViewPager.setVisibility(View.GONE);
+                rl_empty.setVisibility(View.VISIBLE);
+                tv_empty.setText("加载失败，请稍后重试");
             }
 
             @Override
