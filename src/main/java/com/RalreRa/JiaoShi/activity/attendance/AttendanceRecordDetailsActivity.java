@@ -134,7 +134,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
             @Override
             public void onSelectIndexItem(String letter) {
                 // -1 means no student is listed under that letter, so the list stays where it is.
-                if (adapter.findItemPosition(letter) != -1) {
+                if (adapter != null && adapter.findItemPosition(letter) != -1) {
                     layoutManager.scrollToPositionWithOffset(adapter.findItemPosition(letter), 0);
                 }
             }
@@ -219,6 +219,9 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
      */
     public final void applyTypeFilter(String attandance_name, int attandance_type_id) {
         // Requires the adapter created in loadStudents.
+        if (adapter == null) {
+            return;
+        }
         tv_selectType.setText(attandance_name);
         List<AttendanceInformationModel.DataBean.ScheduleListBean.StudentsListBean> students_attendance_type = new ArrayList<>();
         // The choice is matched by label, not by id. "全部" must stay identical here, in the picker
