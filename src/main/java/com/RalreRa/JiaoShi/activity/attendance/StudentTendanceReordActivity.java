@@ -104,7 +104,7 @@ public class StudentTendanceReordActivity extends BasicActivity implements ToAtt
             public void onSelectIndexItem(String index) {
                 // findPositionByName gives -1 when no entry matches the letter, and then nothing
                 // scrolls. Offset 0 puts the matching entry at the top.
-                if (adapter.findPositionByName(index) != -1) {
+                if (adapter != null && adapter.findPositionByName(index) != -1) {
                     layoutManager.scrollToPositionWithOffset(adapter.findPositionByName(index), 0);
                 }
             }
