@@ -107,7 +107,7 @@ public class TeacherTendanceReordActivity extends BasicActivity implements Teatc
             public void onSelectIndexItem(String index) {
                 // -1 means no entry matches the letter, and then nothing scrolls. Offset 0 puts
                 // the matching entry at the top.
-                if (adapter.findPositionByName(index) != -1) {
+                if (adapter != null && adapter.findPositionByName(index) != -1) {
                     layoutManager.scrollToPositionWithOffset(adapter.findPositionByName(index), 0);
                 }
             }
