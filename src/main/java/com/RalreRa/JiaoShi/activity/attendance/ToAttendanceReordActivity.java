@@ -118,7 +118,7 @@ public class ToAttendanceReordActivity extends BasicActivity implements ToAttend
 
                 // -1 means no row for that letter, so the list stays where it is. Offset 0 puts
                 // the found row at the top.
-                if (adapter.findPositionByName(item) != -1) {
+                if (adapter != null && adapter.findPositionByName(item) != -1) {
                     layoutManager.scrollToPositionWithOffset(adapter.findPositionByName(item), 0);
                 }
             }
