@@ -158,7 +158,7 @@ public class ClassroomCommentsActivity extends BasicActivity implements TwoButto
         rv_classroom.setAdapter(adapter);
 
         // The two requests run independently, so either response may arrive first. A failed
-        // request shows nothing.
+        // student request shows its error; a failed course request shows nothing.
         loadCourseInfo();
         loadStudents(scheduleId);
 
@@ -173,6 +173,7 @@ public class ClassroomCommentsActivity extends BasicActivity implements TwoButto
         ApiClient.getScheduleStudents(params, appToken, new ApiCallback() {
             @Override
             public void onFailure(OkHttpException exception) {
+                CustomToast.showMessage(exception.getEmsg());
             }
 
             @Override
