@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -90,6 +91,7 @@ public class DetailsofcommentsActivity extends BasicActivity {
 
             @Override
             public void onFailure(OkHttpException exception) {
+                Toast.makeText(DetailsofcommentsActivity.this, "学生列表加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });
