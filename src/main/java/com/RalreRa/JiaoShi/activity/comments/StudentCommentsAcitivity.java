@@ -100,9 +100,8 @@ public class StudentCommentsAcitivity extends BasicActivity {
                         improvements = studentModel.getImprovementList();
                     }
                     tv_student.setText(studentModel.getUser_name());
-
+                    GlideHelper.loadImage(this, studentModel.getDrawable(), iv_student);
                 }
-                GlideHelper.loadImage(this, studentModel.getDrawable(), iv_student);
             }else {
                 Bitmap bm = BitmapUtils.fromResource(StudentCommentsAcitivity.this, R.mipmap.pic_training);
                 tv_student.setText(stuName);
@@ -145,15 +144,17 @@ public class StudentCommentsAcitivity extends BasicActivity {
         switch (view.getId()){
             case R.id.btn_ok:
                 // A fresh model is built on each click. Type 0 copies uid, position, drawable and
-                // name from studentModel, so it needs studentModel to be set. Other types carry
+                // name from studentModel when studentModel is set. Other types carry
                 // only remarks and labels.
                 CarProductModel model = new CarProductModel();
                 if(type == 0){
                     model.setType(0);
-                    model.setUid(studentModel.getUid());
-                    model.setPostion(studentModel.getPostion());
-                    model.setDrawable(studentModel.getDrawable());
-                    model.setUser_name(studentModel.getUser_name());
+                    if (studentModel != null) {
+                        model.setUid(studentModel.getUid());
+                        model.setPostion(studentModel.getPostion());
+                        model.setDrawable(studentModel.getDrawable());
+                        model.setUser_name(studentModel.getUser_name());
+                    }
                     // Num is the total label count, e.g. 2 positive + 1 improvement = 3.
                     model.setNum(positiveLabels.size() + improvements.size());
                     model.setRemarks(edit_remarks.getText().toString());
