@@ -115,7 +115,9 @@ public class ClassroomReviewsActivity extends BasicActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException e) {}
+            public void onFailure(OkHttpException e) {
+                CustomToast.show("学生列表加载失败，请稍后重试");
+            }
         });
     }
 
@@ -135,7 +137,9 @@ public class ClassroomReviewsActivity extends BasicActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException e) { }
+            public void onFailure(OkHttpException e) {
+                CustomToast.show("课时信息加载失败，请稍后重试");
+            }
         });
     }
 
