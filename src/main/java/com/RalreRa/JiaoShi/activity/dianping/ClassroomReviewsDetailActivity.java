@@ -3,6 +3,7 @@ package com.RalreRa.JiaoShi.activity.dianping;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -115,7 +116,9 @@ public class ClassroomReviewsDetailActivity extends BasicActivity implements Sch
             }
 
             @Override
-            public void onFailure(OkHttpException e) { }
+            public void onFailure(OkHttpException e) {
+                Toast.makeText(ClassroomReviewsDetailActivity.this, "学生列表加载失败", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
