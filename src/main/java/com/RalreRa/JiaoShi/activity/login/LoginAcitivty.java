@@ -129,6 +129,8 @@ public class LoginAcitivty extends BasicActivity {
 
             @Override
             public void onFailure(OkHttpException e) {
+                Log.e("TAG", "请求失败=" + e.getEmsg());
+                CustomToast.showMessage(e.getEmsg());
             }
         });
     }
