@@ -58,8 +58,8 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
      */
     public int page =1;
     /**
-     * onSuccess reads this flag. When true the reply is appended to the list; when false it
-     * replaces the whole list.
+     * loadPage reads this flag when it sends the request. When true the reply is appended to the
+     * list; when false it replaces the whole list.
      */
     public boolean loadingMore;
 
@@ -122,6 +122,7 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
     public void loadPage(final int page) {
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
+        final boolean appendReply = loadingMore;
 
         ApiClient.getImportantNews(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
@@ -141,7 +142,7 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
                 List<ImportantnewModel.DataBeanX.DataBean> data = importantnewModel.getData().getData();
                 // For a load-more, a null or empty page ends paging through loadMoreEnd. A refresh
                 // always replaces the list, even with null data.
-                if (loadingMore) {
+                if (appendReply) {
                     if (data != null && data.size() > 0) {
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
