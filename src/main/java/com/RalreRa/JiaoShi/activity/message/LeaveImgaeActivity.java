@@ -71,7 +71,7 @@ public class LeaveImgaeActivity extends BasicActivity {
         photoList = (List<LeaveinformationModel.LeavenImg>) getIntent().getSerializableExtra("Photolist");
         currentPosition = getIntent().getIntExtra("Photonum", 0);
         // The counter is 1-based: index 0 of 5 images shows "1/5".
-        tv_num.setText(currentPosition + 1 + "/" + photoList.size());
+        tv_num.setText(currentPosition + 1 + "/" + (photoList == null ? 0 : photoList.size()));
 
         // The pager only gets an adapter when there is at least one image.
         if (photoList != null && photoList.size() > 0) {
