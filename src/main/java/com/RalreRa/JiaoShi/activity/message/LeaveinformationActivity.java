@@ -102,6 +102,7 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
     public void loadPage(final int page) {
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
+        final boolean append = loadingMore;
 
         ApiClient.getLeaveMessages(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
@@ -113,7 +114,7 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
                 }
                 adapter.loadMoreFail();
                 // The failed page is asked for again on the next load-more.
-                if (loadingMore) LeaveinformationActivity.this.page--;
+                if (append) LeaveinformationActivity.this.page--;
             }
 
             @Override
@@ -122,7 +123,7 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
                 List <LeaveMessageModel.DataBeanX.DataBean> data = leaveMessageModel.getData().getData();
                 // For a load-more, a null or empty page ends paging. A refresh replaces the list,
                 // even with null data.
-                if (loadingMore) {
+                if (append) {
                     if (data != null && data.size() > 0) {
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
@@ -171,6 +172,8 @@ public class LeaveinformationActivity extends BasicActivity implements SwipeRefr
         this.sw_leave.postDelayed(new Runnable() {
             @Override
             public void run() {
+                loadingMore = false;
+                page = 1;
                 loadPage(page);
             }
         }, 1500);
