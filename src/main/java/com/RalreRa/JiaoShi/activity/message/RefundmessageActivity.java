@@ -111,6 +111,7 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
     public void loadPage(final int page) {
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
+        final boolean append = loadingMore;
 
         ApiClient.getRefundMessages(params, (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
             @Override
@@ -119,7 +120,7 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
                 CustomToast.show(R.string.common_load_fail_tip);
                 adapter.loadMoreFail();
                 // The failed page is asked for again on the next load-more.
-                if (loadingMore) RefundmessageActivity.this.page--;
+                if (append) RefundmessageActivity.this.page--;
                 if (sw_refund != null) {
                     sw_refund.setRefreshing(false);
                 }
@@ -132,7 +133,7 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
                 List <RefundmessageModel.DataBean.ListBean>  data = refundmessageModel.getData().getList();
                 // For a load-more, a null or empty page ends paging. A refresh replaces the list,
                 // even with null data.
-                if (loadingMore) {
+                if (append) {
                     if (data != null && data.size() > 0) {
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
