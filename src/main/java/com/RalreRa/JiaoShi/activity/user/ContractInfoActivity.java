@@ -266,14 +266,17 @@ public class ContractInfoActivity extends BasicActivity {
     }
 
     /**
-     * idVisible tracks whether the full number is shown. This assumes teacherInfo was set by a
-     * successful load.
+     * idVisible tracks whether the full number is shown. Taps are ignored until teacherInfo is set
+     * by a successful load.
      */
     @OnClick({R.id.iv_eye})
     public void onClickView(View v) {
         switch (v.getId()) {
 
             case R.id.iv_eye:
+                if (teacherInfo == null) {
+                    break;
+                }
                 if (idVisible) {
                     idVisible = false;
                     iv_eye.setImageResource(R.drawable.eye_off);
