@@ -379,7 +379,7 @@ public class EditUserInfoActivity extends BasicActivity {
         tv_cardtype.setText(idcardType > 0 ? cardTypes[idcardType - 1] : "");//证件类型
         et_cdcard_number.setText(userInfo.getTeacher().getIdcard_number());//证件号
         tv_expiry_time.setText((userInfo.getTeacher().getExpiry_time() != null && !userInfo.getTeacher().getExpiry_time().equals("")) ? userInfo.getTeacher().getExpiry_time() : "请选择 >");//有效期
-        roleTypeIds = userInfo.getTeacher().getRole_type_id();
+        roleTypeIds = new ArrayList<>();
 
         capesPhotoList = new ArrayList<>();
         capesPhotos = new ArrayList<>();
@@ -542,8 +542,7 @@ public class EditUserInfoActivity extends BasicActivity {
 
 
         // LinkedHashSet drops repeats but keeps the first-seen order, e.g. ["1","3","1"] becomes
-        // ["1","3"]. roleTypeIds was taken from the getter before this step and is not replaced
-        // here.
+        // ["1","3"]. roleTypeIds starts empty and is filled from this list in the loop below.
         List role_type_id = userInfo.getTeacher().getRole_type_id();
         LinkedHashSet set = new LinkedHashSet(role_type_id);
         role_type_id = new ArrayList(set);
