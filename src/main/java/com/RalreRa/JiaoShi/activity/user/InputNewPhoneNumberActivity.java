@@ -57,7 +57,7 @@ public class InputNewPhoneNumberActivity extends BasicActivity {
      * Only after the server reports success does it open the code screen, passing the typed number
      * as "newPhone".
      */
-    public void sendCode(String phone) {
+    public void sendCode(final String phone) {
         String nonce = AppInfoUtils.getNonce();
         String secret_key = AppInfoUtils.getSecretKey();
         String sign = AppInfoUtils.sign(secret_key, nonce);
@@ -77,7 +77,7 @@ public class InputNewPhoneNumberActivity extends BasicActivity {
                 if (model.getData().getCode() == 200) {
                     Intent intent = new Intent();
                     intent.setClass(InputNewPhoneNumberActivity.this, InputCodeActivity.class);
-                    intent.putExtra("newPhone", edit_number.getText().toString());
+                    intent.putExtra("newPhone", phone);
                     startActivity(intent);
                     CustomToast.showMessage(getResources().getString(R.string.send_code_string));
                 } else {
