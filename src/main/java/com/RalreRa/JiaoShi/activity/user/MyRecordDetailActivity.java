@@ -154,6 +154,11 @@ public class MyRecordDetailActivity extends BasicActivity implements SwipeRefres
                         sw_refund.setRefreshing(false);
                     }
 
+                } else {
+                    CustomToast.showStringRes(R.string.alert_get_feature_list_error);
+                    if(sw_refund!=null) {
+                        sw_refund.setRefreshing(false);
+                    }
                 }
             }
 
