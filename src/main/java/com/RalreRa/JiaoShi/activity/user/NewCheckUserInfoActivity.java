@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -223,7 +224,9 @@ public class NewCheckUserInfoActivity extends BasicActivity {
 
                         @Override
                         public void onFailure(OkHttpException e) {
-
+                            setTitleText("个人资料");
+                            setupBackButton();
+                            Toast.makeText(context3, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
@@ -247,7 +250,9 @@ public class NewCheckUserInfoActivity extends BasicActivity {
 
                         @Override
                         public void onFailure(OkHttpException e) {
-
+                            setTitleText("基础资料");
+                            setupBackButton();
+                            Toast.makeText(context3, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -296,6 +301,9 @@ public class NewCheckUserInfoActivity extends BasicActivity {
     public void showLoadedInfo() {
         // EventBus rejects a second registration of the same subscriber, so this may run only once
         // per instance. The contract path registers in initData and never reaches here.
+        if (isDestroyed()) {
+            return;
+        }
         EventBus.getDefault().register(context3);
         setupBackButton();
         // ll_base, the personal section, is shown only outside contract mode. In contract mode
@@ -385,7 +393,8 @@ public class NewCheckUserInfoActivity extends BasicActivity {
 
         agreementPhotos = new ArrayList<>();
         agreementPhotoPaths = new ArrayList<>();
-        if (teacherInfo.getInstitutions() != null && teacherInfo.getInstitutions().getAgreement_photo().size() > 0) {
+        if (teacherInfo.getInstitutions() != null && teacherInfo.getInstitutions().getAgreement_photo() != null
+                && teacherInfo.getInstitutions().getAgreement_photo().size() > 0) {
             // The list is taken from the model as is, not copied, so later changes through
             // agreementPhotoPaths reach the model's list too.
             agreementPhotos = teacherInfo.getInstitutions().getAgreement_photo();
