@@ -116,8 +116,8 @@ public class NewEditUserInfoActivity extends BasicActivity {
         }
         roleTypeIds=teacherInfo.getRole_type_id();
             // Contract fields are filled only for unregistered users or when a ContractModel came
-            // with the intent. This branch needs getInstitutions() to be non-null.
-            if (loginUser.getIs_register() == 0||contractModel!=null) {
+            // with the intent. This branch is skipped when getInstitutions() is null.
+            if ((loginUser.getIs_register() == 0||contractModel!=null)&&teacherInfo.getInstitutions()!=null) {
                 tv_type.setText(teacherInfo.getInstitutions().getJob_type() == 1 ? "全职" : "兼职");
                 et_org.setText(teacherInfo.getInstitutions().getSource_name());
                 tv_role.setText(teacherInfo.getInstitutions().getRole_type_format());
@@ -666,11 +666,11 @@ public class NewEditUserInfoActivity extends BasicActivity {
         contractModel= (ContractModel) getIntent().getSerializableExtra("ContractModel");
         loginUser = PrefsUtils.getBean(this, "userlogin");
         ApiClient.fetchTeacherInfo(new RequestParams(), loginUser.getCid(), contractModel != null ? contractModel.getTeacher_source_id() : "", (String) PrefsUtils.getPref(this, "apitoken", ""), new ApiCallback() {
-            // On failure nothing is shown and refreshUi never runs, so the form stays empty and
-            // EventBus is not registered.
+            // On failure the error message is shown and refreshUi never runs, so the form stays
+            // empty and EventBus is not registered.
             @Override
             public void onFailure(OkHttpException failuer) {
-
+                CustomToast.showMessage(failuer.getEmsg());
             }
 
             @Override
