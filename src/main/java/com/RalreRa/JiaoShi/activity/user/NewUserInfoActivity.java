@@ -143,6 +143,8 @@ public class NewUserInfoActivity extends BasicActivity {
                     // Keeps one character at each end, matching the masked state restored by the
                     // iv_eye click.
                     tv_idcard.setText(maskText(teacherInfo.getIdcard_number(), 1, 1));
+                    idNumberVisible = Boolean.FALSE;
+                    iv_eye.setImageResource(R.mipmap.ic_eye);
 
                     // Counts as uploaded only when both the front and back photo strings are
                     // non-null and non-empty.
@@ -211,6 +213,9 @@ public class NewUserInfoActivity extends BasicActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_eye:
+                if (teacherInfo == null) {
+                    break;
+                }
                 // idNumberVisible is a Boolean and is auto-unboxed here.
                 if (idNumberVisible){
                     idNumberVisible = Boolean.FALSE;
