@@ -98,6 +98,9 @@ public class UserInfoActivity extends BasicActivity {
                     if(userInfo.getTeacher().getAudit_status()==1)//已审核
                     {
                         btn_edit.setVisibility(View.GONE);
+                    }else
+                    {
+                        btn_edit.setVisibility(View.VISIBLE);
                     }
                     // Status 2 uses the default colour. Every other status uses R.color.iran.
                     if(userInfo.getTeacher().getAudit_status()==2)//审核中
