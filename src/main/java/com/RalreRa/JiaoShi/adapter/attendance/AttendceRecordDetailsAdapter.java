@@ -18,6 +18,7 @@ import app.ui.helper.NameComparator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -65,15 +66,15 @@ public class AttendceRecordDetailsAdapter extends RecyclerView.Adapter<RecyclerV
     //按拼音排序学生并生成字母分组和学生的列表项
     public final void populateItems(List<AttendanceInformationModel.DataBean.ScheduleListBean.StudentsListBean> studentsListBeans) {
         this.sourceStudents = studentsListBeans;
-        Map<String, String> nameMap = new HashMap<>();//key是学生姓名的pinyin，value是学生姓名
+        Map<ClassTableDetailsModel.DataBean.StudentsListBeanX.StudentsListBean, String> nameMap = new IdentityHashMap<>();//key是排序用的学生对象，value是学生姓名
         sortedStudents = new ArrayList<>();
         for (int i = 0; i < sourceStudents.size(); i++) {
             String pinyin = PinyinSorter.toLowerPinyin(sourceStudents.get(i).getStudent_name());
-            // The pinyin is the key. Two students whose names give the same pinyin share one
-            // entry, so both rows later show the name added last.
-            nameMap.put(pinyin, sourceStudents.get(i).getStudent_name());
+            // Each copied bean is the key, so students whose names give the same pinyin keep
+            // their own names.
             ClassTableDetailsModel.DataBean.StudentsListBeanX.StudentsListBean studentsListBean;
             studentsListBean = new ClassTableDetailsModel.DataBean.StudentsListBeanX.StudentsListBean();
+            nameMap.put(studentsListBean, sourceStudents.get(i).getStudent_name());
             // The copy stores the lowercase pinyin as its name so the sort runs on it. The shown
             // name is restored from nameMap. Only these four other fields are copied, so the
             // remaining getters below read the new bean's defaults.
@@ -133,7 +134,7 @@ public class AttendceRecordDetailsAdapter extends RecyclerView.Adapter<RecyclerV
 
 
             // Add student to end of list
-            items.add(new StudentAttendanceDetailsModel(nameMap.get(str), cat_letter, places, student_id, attandance_status, contact1_name, contact1_phone, attandance_type, attandance_type_id, ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal(), grade, classes));
+            items.add(new StudentAttendanceDetailsModel(nameMap.get(sortedStudents.get(i)), cat_letter, places, student_id, attandance_status, contact1_name, contact1_phone, attandance_type, attandance_type_id, ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal(), grade, classes));
 
         }
     }
