@@ -68,6 +68,11 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
 
         this.dataBean = dataBean;
 
+        if (this.dataBean.getSchedule_list() == null) {
+            attendanceTypes = dataBean.getAttandance_type();
+            return;
+        }
+
         // These replace the empty lists created above, so leaveList and refundList are the model's
         // own lists.
         this.leaveList = this.dataBean.getSchedule_list().getLeave();
@@ -134,6 +139,7 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
         // Holders are recycled, so the header and status lines are hidden first. They are shown
         // again only on the rows that need them.
         attendanceViewHolder.headerLayout.setVisibility(View.GONE);
+        attendanceViewHolder.attendanceButton.setVisibility(View.GONE);
 
         attendanceViewHolder.statusLayout.setVisibility(View.GONE);
 
@@ -310,6 +316,8 @@ public class NewToAttendanceRecordAdapter extends RecyclerView.Adapter<RecyclerV
 
             AttendanceTypeAdapter typeAdapter = new AttendanceTypeAdapter(context, R.layout.attendance_select_type_item, refundSelectTypes, finalTempBean.getAttandance_type_id());
             attendanceViewHolder.typeRecyclerView.setAdapter(typeAdapter);
+            holder.itemView.setOnClickListener(null);
+            attendanceViewHolder.attendanceButton.setOnClickListener(null);
         } else {
             AttendanceTypeAdapter typeAdapter = new AttendanceTypeAdapter(context, R.layout.attendance_select_type_item, selectTypeList, finalTempBean.getAttandance_type_id());
             typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
