@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -83,15 +84,15 @@ public class TeatcherAttendanceRecordAdapter extends RecyclerView.Adapter<Recycl
 
         this.students = students;
         this.sortedStudents = new ArrayList<>();
-        Map<String, String> studentsMap = new HashMap<>();
+        Map<TeacherInformationModel.DataBean.StudentsListArrBean.StudentsListBean, String> studentsMap = new IdentityHashMap<>();
         String studentStr;
         for (int i = 0; i < this.students.size(); i++) {
             //获取拼接字符串
             studentStr = PinyinSorter.toLowerPinyin(this.students.get(i).getStudent_name());
-            // Maps the pinyin key back to the real name, which the contact row shows after
-            // sorting.
-            studentsMap.put(studentStr, this.students.get(i).getStudent_name());
             TeacherInformationModel.DataBean.StudentsListArrBean.StudentsListBean studentsListBean = new TeacherInformationModel.DataBean.StudentsListArrBean.StudentsListBean();
+            // Maps each pinyin copy back to the real name, which the contact row shows after
+            // sorting.
+            studentsMap.put(studentsListBean, this.students.get(i).getStudent_name());
 
             studentsListBean.setStudent_name(studentStr);
             studentsListBean.setAttandance_type_id(this.students.get(i).getAttandance_type_id());
@@ -150,7 +151,7 @@ public class TeatcherAttendanceRecordAdapter extends RecyclerView.Adapter<Recycl
             // Every student gets a contact row showing the original name looked up from
             // studentsMap.
             contactsModel = new StudentsListBeanModel(0, student_id,
-                    studentsMap.get(student_name), capital_letter,
+                    studentsMap.get(sortedStudents.get(i)), capital_letter,
                     "", attendance_type_id, gender,
                     ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal());
             items.add(contactsModel);
