@@ -367,7 +367,9 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                 if (studentsList != null) {
                     studentsList.clear();
                 }
-                studentsList.addAll(PinyinSorter.sortStudents(allStudents));
+                synchronized (allStudents) {
+                    studentsList.addAll(PinyinSorter.sortStudents(allStudents));
+                }
                 if (studentsList.size() > 0) {
                     // The index header starts with the letter of the first sorted student.
                     tvIndex.setText(studentsList.get(0).getCapital_letter());
@@ -946,11 +948,13 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
      * no-op is posted and the header keeps its old values.
      */
     public final void fetchScheduleDetail(String scheduleId) {
-        if (studentsData != null) {
-            studentsData.clear();
-        }
-        if (allStudents != null) {
-            allStudents.clear();
+        synchronized (allStudents) {
+            if (studentsData != null) {
+                studentsData.clear();
+            }
+            if (allStudents != null) {
+                allStudents.clear();
+            }
         }
         HttpUtils.request("https://api.timetable.example/api/timetable/show?schedule_id=" + scheduleId,
                 (String) PrefsUtils.getPref(getContext(), "apitoken", ""), new HttpUtils.HttpCallback() {
@@ -986,18 +990,22 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                 distance = getDataJSONObject().getString("distance");
                 studentsCount = getDataJSONObject().getIntValue("students_count");
                 String list = getDataJSONObject().getString("students_list");
-                // An empty or null students_list leaves studentsData empty, so the sorted list
-                // shown is also empty.
-                if (list != null && list.length() >= 1) {
-                    studentsData.addAll(JSON.parseArray(list, Students_list.class));
-                }
-                // The groups are flattened into allStudents. headerRunnable sorts this flat list
-                // for display.
-                for (int i = 0; i < studentsData.size(); i++) {
-                    List<StudentsList> studentsList = studentsData.get(i).getStudentsList();
-                    for (int j = 0; j < studentsList.size(); j++) {
-                        StudentsList students2 = studentsList.get(j);
-                        allStudents.add(students2);
+                synchronized (allStudents) {
+                    studentsData.clear();
+                    allStudents.clear();
+                    // An empty or null students_list leaves studentsData empty, so the sorted list
+                    // shown is also empty.
+                    if (list != null && list.length() >= 1) {
+                        studentsData.addAll(JSON.parseArray(list, Students_list.class));
+                    }
+                    // The groups are flattened into allStudents. headerRunnable sorts this flat list
+                    // for display.
+                    for (int i = 0; i < studentsData.size(); i++) {
+                        List<StudentsList> studentsList = studentsData.get(i).getStudentsList();
+                        for (int j = 0; j < studentsList.size(); j++) {
+                            StudentsList students2 = studentsList.get(j);
+                            allStudents.add(students2);
+                        }
                     }
                 }
                 handler.post(headerRunnable);
