@@ -112,7 +112,7 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 		//设置是否允许通过触摸或者手势来实现页面放大缩小
 		webSetting.setSupportZoom(true);
 		//设置是否允许内容混合，可能不安全的东西混合在HTTPS安全的网址中
-		webSetting.setMixedContentMode(0);
+		webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		//是否启用数据库
 		webSetting.setDatabaseEnabled(true);
 		// Every navigation loads in this same WebView; returning true stops the system from
@@ -178,8 +178,8 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 		intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 		//启动相机
 		String sdCardDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-		// hh is the 12-hour field with no AM/PM marker, so 21:15:00 is written as 091500.
-		String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+		// HH is the 24-hour field, so 21:15:00 is written as 211500.
+		String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
 		// Kept so that a camera result that returns no intent can be reported as this file.
 		cameraImageUri = Uri.fromFile(new File(sdCardDir + fileName));
@@ -237,6 +237,9 @@ public class FangYiFragment extends BaseFragment implements View.OnClickListener
 				// the clip list.
 				if (dataString != null) {
 					results = new Uri[]{Uri.parse(dataString)};
+				}
+				if (dataString == null && clipData == null) {
+					results = new Uri[]{cameraImageUri};
 				}
 			}
 		}
