@@ -132,7 +132,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
         settings.setSupportZoom(true);
 
         // 设置混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDatabaseEnabled(true);
         webView.loadUrl(urlPath);
         webView.setWebViewClient(new WebViewClient() {
@@ -177,7 +177,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
     public final void openChooser() {
         String filePath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_PICTURES + File.separator;
-        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         cameraImageUri = Uri.fromFile(new File(filePath + fileName));
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -243,9 +243,11 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
                     }
                     filePathCallback.onReceiveValue(results);
                 }else{
-                    filePathCallback.onReceiveValue(null);
+                    scanMediaFile();
+                    filePathCallback.onReceiveValue(new Uri[] { cameraImageUri });
                 }
             } else {
+                scanMediaFile();
                 results = new Uri[] { cameraImageUri };
                 Log.e("WangJ", "自定义结果：" + results[0].toString());
                 filePathCallback.onReceiveValue(results);
