@@ -275,6 +275,9 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
     public Runnable showDateRunnable = new Runnable() {
         @Override
         public void run() {
+            if (tvDate == null) {
+                return;
+            }
             tvDate.setText(currentTime);
             scheduleAdapter.updateSchedule(schedulData, weekDays);
             // The filled strip grows, so the panel is placed below it again.
@@ -327,6 +330,9 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         @Override
         public void run() {
 
+            if (tvClass == null) {
+                return;
+            }
             tvClass.setText(courseName);
             tvSchool.setText(schoolName);
             tvNumber.setText(studentsCount + "人");
@@ -423,6 +429,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
     public Runnable failureRunnable = new Runnable() {
         @Override
         public void run() {
+            scheduleId = null;
         }
     };
 
@@ -663,6 +670,7 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         //添加月模式下列表
         monthPagerAdapter = new MonthPagerAdapter(getActivity().getSupportFragmentManager());
         mViewPager2.setAdapter(monthPagerAdapter);
+        mViewPager2.clearOnPageChangeListeners();
         mViewPager2.addOnPageChangeListener(new PageChangeListener());
 
         mViewPager2.setOffscreenPageLimit(3);
@@ -690,7 +698,9 @@ public class NewClassSchedulFragment extends BaseFragment implements TwoButtonDi
         setupScrollLayout();
 
         loadTimetable("0");
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
