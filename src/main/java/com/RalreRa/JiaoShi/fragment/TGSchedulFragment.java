@@ -316,10 +316,13 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                     sb.append("\ndescribe : ");
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
-                // Coordinates are taken from every callback that is not null and not a server
-                // error. They are sent as-is by submitPunchIn.
-                latitudeValue = location.getLatitude();
-                longitudeValue = location.getLongitude();
+                // Coordinates are taken from every callback that is not null, not a server error
+                // and not a network or criteria failure. They are sent as-is by submitPunchIn.
+                if (location.getLocType() != BDLocation.TypeNetWorkException
+                        && location.getLocType() != BDLocation.TypeCriteriaException) {
+                    latitudeValue = location.getLatitude();
+                    longitudeValue = location.getLongitude();
+                }
                 String address_now = location.getProvince() + location.getCity() + location.getDistrict() + location.getStreet();
 
                 //查看定位地址
@@ -384,7 +387,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
         initViews();
         setupScrollLayout();
         loadTimetable("0");
-        EventBus.getDefault().register(this);    //订阅消息
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);    //订阅消息
+        }
     }
 
     /**
@@ -645,7 +650,7 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
 
                         @Override
                         public void onFailure(OkHttpException failuer) {
-
+                            CustomToast.showMessage(failuer.getEmsg());
                         }
                     });
                 } else {
@@ -941,6 +946,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
     private Runnable updateDateRunnable = new Runnable() {
         @Override
         public void run() {
+            if (tvDate == null) {
+                return;
+            }
             tvDate.setText(currentTime);
             if (selectedTab == 0) {
                 selectTab(0);
@@ -961,6 +969,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
         @Override
         public void run() {
 
+            if (rlWuWuTuo == null) {
+                return;
+            }
             rlWuWuTuo.setVisibility(View.VISIBLE);
             btn_submit.setVisibility(View.GONE);
         }
@@ -968,8 +979,11 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
     private Runnable hideEmptyRunnable = new Runnable() {
         @Override
         public void run() {
-
+            if (rlWuWuTuo == null) {
+                return;
+            }
             rlWuWuTuo.setVisibility(View.GONE);
+            btn_submit.setVisibility(View.VISIBLE);
         }
     };
 
@@ -1113,11 +1127,13 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
     }
 
     private void loadScheduleDetail(String scheduleId) {
-        if (studentGroups != null) {
-            studentGroups.clear();
-        }
-        if (students != null) {
-            students.clear();
+        synchronized (students) {
+            if (studentGroups != null) {
+                studentGroups.clear();
+            }
+            if (students != null) {
+                students.clear();
+            }
         }
         HttpUtils.get("https://api.example/api/timetable/show?schedule_id=" + scheduleId, (String) PrefsUtils.getPref(getContext(), "apitoken", ""), new HttpUtils.HttpCallback() {
             @Override
@@ -1151,15 +1167,19 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                     String groupString = getDataJSONObject().getString("students_list");
                     // When students_list is absent, studentGroups stays empty, and students
                     // (cleared on entry) also stays empty.
-                    if (groupString != null && groupString.length() >= 1) {
-                        studentGroups.addAll(JSON.parseArray(groupString, Students_list.class));
-                    }
-                    // Flattens every group into one list in response order; sorting by pinyin
-                    // happens later in updateInfoRunnable.
-                    for (int i = 0; i < studentGroups.size(); i++) {
-                        List<StudentsList> student = studentGroups.get(i).getStudentsList();
-                        for (int k = 0; k < student.size(); k++) {
-                            students.add(student.get(k));
+                    synchronized (students) {
+                        studentGroups.clear();
+                        students.clear();
+                        if (groupString != null && groupString.length() >= 1) {
+                            studentGroups.addAll(JSON.parseArray(groupString, Students_list.class));
+                        }
+                        // Flattens every group into one list in response order; sorting by pinyin
+                        // happens later in updateInfoRunnable.
+                        for (int i = 0; i < studentGroups.size(); i++) {
+                            List<StudentsList> student = studentGroups.get(i).getStudentsList();
+                            for (int k = 0; k < student.size(); k++) {
+                                students.add(student.get(k));
+                            }
                         }
                     }
 
@@ -1177,6 +1197,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
     private Runnable updateInfoRunnable = new Runnable() {
         @Override
         public void run() {
+            if (tvClass == null) {
+                return;
+            }
             tvClass.setText(courseName);
             tvSchool.setText(schoolName);
             tvNumber.setText(studentsCount + "人");
@@ -1257,7 +1280,9 @@ public class TGSchedulFragment extends BaseFragment implements TwoButtonDialog.C
                 if (sortedStudents != null) {
                     sortedStudents.clear();
                 }
-                sortedStudents.addAll(PinyinSorter.sortStudents(students));
+                synchronized (students) {
+                    sortedStudents.addAll(PinyinSorter.sortStudents(students));
+                }
 
                 if (sortedStudents.size() > 0) {
                     // The pinned letter starts at the first sorted student. With no students, it
