@@ -77,7 +77,9 @@ public class AttendanceRecordListFragment extends BaseFragment implements View.O
     public final void initView() {
         // Registration happens only here, so onDestroy can be reached unregistered if no view was
         // ever created.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Starts empty and is handed to the adapter. loadSchedules later swaps in the server's
         // list.
         scheduleList = new ArrayList<>();
