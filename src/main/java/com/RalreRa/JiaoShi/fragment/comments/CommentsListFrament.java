@@ -80,7 +80,9 @@ public  class  CommentsListFrament extends BaseFragment{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy behind an isRegistered guard.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public final void initView() {
@@ -115,6 +117,9 @@ public  class  CommentsListFrament extends BaseFragment{
             @Override
             public void onFailure(OkHttpException failuredata) {
                 // Marks load-more as failed so the adapter can offer another attempt.
+                if (loadingMore) {
+                    CommentsListFrament.this.page = page - 1;
+                }
                 adapter.loadMoreFail();
             }
 
