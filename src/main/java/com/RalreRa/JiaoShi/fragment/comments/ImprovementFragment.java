@@ -63,7 +63,10 @@ public class ImprovementFragment extends BaseFragment{
     private void initRecyclerView() {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        initImprovementList();
+        boolean firstInit = improvementList.isEmpty();
+        if (firstInit) {
+            initImprovementList();
+        }
 
         // Four spans, matching spanCount: eight labels make two rows. Vertical scrolling is
         // disabled, so the grid never scrolls on its own.
@@ -74,7 +77,9 @@ public class ImprovementFragment extends BaseFragment{
             }
         };
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+        if (firstInit) {
+            recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+        }
         adapter = new ImprovementAdapter(R.layout.appraisal_classroomimprovement_item,improvementList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
