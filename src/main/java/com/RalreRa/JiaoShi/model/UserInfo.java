@@ -36,7 +36,7 @@ public class UserInfo implements Serializable {
     private String telephone;
     private String pic;
 
-    private Bitmap icon;    // 头像
+    private transient Bitmap icon;    // 头像
 
     public String getBirthday() {
         return birthday;
