@@ -63,9 +63,8 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
-            // With null extras, bundleToString throws here. The empty catch then ends onReceive
-            // before any action branch runs.
-            Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+            // With null extras, bundleToString is skipped here so the action branches still run.
+            Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + (bundle != null ? bundleToString(bundle) : "null"));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Log.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
@@ -104,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
     }
 }
