@@ -96,9 +96,8 @@ public class AZWaveSideBarView extends View {
         float y = event.getY();
         float x = event.getX();
         previousIndex = selectedIndex;
-        // Slot from raw y over the whole bar height. Example: height 520, 26 letters, y 100 gives
-        // 100/520*26 = 5.
-        touchIndex = (int) (y / (sideBarRect.bottom - sideBarRect.top) * (float) letters.size());
+        // Slot from y within the padded bar, using the same slot maths as drawLetters.
+        touchIndex = (int) ((y - sideBarRect.top - (float) verticalPadding) / (sideBarRect.bottom - sideBarRect.top - (float) (verticalPadding * 2)) * (float) letters.size());
         int action = event.getAction();
         // ACTION_DOWN. Only the left edge and the vertical bounds are checked. The wave slides in,
         // and the selection is made when the animation reaches 1.0.
@@ -278,6 +277,7 @@ public class AZWaveSideBarView extends View {
             this.animator = new ValueAnimator();
         }
         this.animator.cancel();
+        this.animator.removeAllUpdateListeners();
         this.animator.setFloatValues(value);
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
