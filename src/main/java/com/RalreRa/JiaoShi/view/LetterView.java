@@ -79,9 +79,10 @@ public class LetterView extends LinearLayout {
             addView(letterView);
             letterViews.add(letterView);
         }
-        // "#" is added to the layout but not to letterViews, so the highlight loop never changes
-        // its background.
-        addView(createLetterView("#"));
+        // "#" is added to the layout and to letterViews, so the highlight loop covers it too.
+        TextView hashView = createLetterView("#");
+        addView(hashView);
+        letterViews.add(hashView);
     }
 
     public void setCharacterListener(OnCharacterSelectedListener charcterListener) {
