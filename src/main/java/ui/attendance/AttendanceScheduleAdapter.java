@@ -109,12 +109,12 @@ public class AttendanceScheduleAdapter extends BaseQuickAdapter<CheckListModel.D
         } else {
             tv_attandance.setVisibility(View.GONE);
         }
-        // Only when at least one make-up student exists are the third counter's label and value
-        // replaced with the make-up count.
+        // Only when at least one make-up student exists is the third counter's label replaced.
+        // Its value is the make-up count on every bind, so a recycled row shows this row's count.
         if (item.getComplement_students() != 0) {
             tv_sign_for_leave_already.setText("已补课");
-            tv_char_3.setText(item.getComplement_students() + "");
         }
+        tv_char_3.setText(item.getComplement_students() + "");
         // The second argument tells the subscriber which action was tapped: 1 for this option, 2
         // for the only-this view, 3 for the free tag.
         tv_schedule_option.setOnClickListener(new View.OnClickListener() {
