@@ -435,13 +435,13 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
         }
     }
 
-    //结果码匹配时刷新定位提示
+    //请求码匹配时刷新定位提示
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The parameter hides the field, so this.requestCode is 1315. The prompt is refreshed only
-        // when the result code equals 1315.
-        if (resultCode == this.requestCode) {
+        // The parameter hides the field, so this.requestCode is 1315. The prompt is refreshed when
+        // the location settings screen opened under 1315 returns.
+        if (requestCode == this.requestCode) {
             updateGpsState();
         }
     }
