@@ -197,6 +197,8 @@ public class ImportantnewsActivity extends BasicActivity implements SwipeRefresh
         swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                loadingMore = false;
+                page = 1;
                 loadPage(page);
             }
         }, 1000);

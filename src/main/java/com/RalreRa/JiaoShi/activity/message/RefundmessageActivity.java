@@ -170,6 +170,8 @@ public class RefundmessageActivity extends BasicActivity implements SwipeRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                loadingMore = false;
+                page = 1;
                 loadPage(page);
             }
         }, 1000);
