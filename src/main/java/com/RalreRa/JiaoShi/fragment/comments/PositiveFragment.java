@@ -55,8 +55,11 @@ public class PositiveFragment extends BaseFragment {
     public final void setupRecyclerView() {
         recyclerView=rootView.findViewById(R.id.recyclerview);
         // Must run before the adapter is created, because the adapter takes beanList with its
-        // preselected check flags already set.
-        initBeans();
+        // preselected check flags already set. A view created again keeps the list it has.
+        boolean firstInit = beanList.isEmpty();
+        if (firstInit) {
+            initBeans();
+        }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),4,GridLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
@@ -66,7 +69,9 @@ public class PositiveFragment extends BaseFragment {
         };
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+        if (firstInit) {
+            recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
+        }
         adapter=new PositiveAdapter(R.layout.item_positive,beanList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
