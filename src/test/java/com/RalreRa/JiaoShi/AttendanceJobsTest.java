@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** A1–A7: attendance records, lesson detail, marking attendance, care-class attendance, my classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -389,5 +391,20 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals("该学生申请私假中，等待系统审核", text(row(rv, 0), R.id.status_text));
         assertEquals("退费名单", text(row(rv, 2), R.id.title_text));
         assertEquals("1人", text(row(rv, 2), R.id.count_text));
+    }
+
+    /** Detail (A2) and care (A5) rows: two students whose names read alike each keep their own name. */
+    @Test
+    public void a2StudentsWhoseNamesReadAlikeKeepTheirNames() {
+        String json = "[{\"student_id\":\"1\",\"student_name\":\"张伟\",\"capital_letter\":\"Z\"},"
+                + "{\"student_id\":\"2\",\"student_name\":\"章伟\",\"capital_letter\":\"Z\"}]";
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.RalreRa.JiaoShi.adapter.attendance.AttendceRecordDetailsAdapter detail = new com.RalreRa.JiaoShi.adapter.attendance.AttendceRecordDetailsAdapter(host,
+                gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<com.RalreRa.JiaoShi.model.AttendanceInformationModel.DataBean.ScheduleListBean.StudentsListBean>>() {}.getType()));
+        assertTrue(detail.items.stream().map(i -> i.getStudent_name()).collect(Collectors.toSet()).containsAll(Arrays.asList("张伟", "章伟")));
+        com.RalreRa.JiaoShi.adapter.attendance.TeatcherAttendanceRecordAdapter care = new com.RalreRa.JiaoShi.adapter.attendance.TeatcherAttendanceRecordAdapter(host,
+                gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<com.RalreRa.JiaoShi.model.TeacherInformationModel.DataBean.StudentsListArrBean.StudentsListBean>>() {}.getType()), new ArrayList<>());
+        assertTrue(care.items.stream().map(i -> i.getStudent_name()).collect(Collectors.toSet()).containsAll(Arrays.asList("张伟", "章伟")));
     }
 }
