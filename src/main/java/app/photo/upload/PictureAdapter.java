@@ -142,7 +142,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
         // This is the only place uploader gets set. It is posted, so uploadFile relies on a holder
         // having been created and the post having run first.
         handler.post(tokenLoader);
-        return new PictureViewHolder(LayoutInflater.from(context).inflate(2131493133, viewGroup, false));
+        return new PictureViewHolder(LayoutInflater.from(context).inflate(R.layout.item_upload_picture, viewGroup, false));
     }
 
     public Runnable tokenLoader;
@@ -495,10 +495,10 @@ public class PictureAdapter extends RecyclerView.Adapter {
             super(itemView);
             doneIcon = itemView.findViewById(R.id.icon);
             addButton = itemView.findViewById(R.id.add);
-            deleteButton = itemView.findViewById(2131296362);
-            retryIcon = itemView.findViewById(2131296311);
-            progressText = itemView.findViewById(2131296758);
-            retryText = itemView.findViewById(2131297214);
+            deleteButton = itemView.findViewById(R.id.delete);
+            retryIcon = itemView.findViewById(R.id.bg_upload);
+            progressText = itemView.findViewById(R.id.progress_text);
+            retryText = itemView.findViewById(R.id.upload_retry);
         }
 
         /**

@@ -36,7 +36,7 @@ public class MonthCalendarAdapter extends com.chad.library.adapter.base.BaseQuic
         if(item.getWeek() == null){
             helper.setText(R.id.tv,"");
             helper.setBackgroundRes(R.id.layerDay, R.drawable.zt_shape_white);
-            helper.setTextColor(R.id.tv, context.getResources().getColor(2131099924));
+            helper.setTextColor(R.id.tv, context.getResources().getColor(R.color.white));
             return;
         }
 

@@ -1,5 +1,7 @@
 package app.ui.helper;
 
+import com.RalreRa.JiaoShi.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -65,11 +67,11 @@ public class CodeCountdown {
                         CodeCountdown.setCountdownTimer(null);
                     }
                     CodeCountdown.getCodeButton().setText("获取验证码");
-                    CodeCountdown.getCodeButton().setTextColor(CodeCountdown.getAppContext().getResources().getColor(2131099705));
+                    CodeCountdown.getCodeButton().setTextColor(CodeCountdown.getAppContext().getResources().getColor(R.color.blue3));
                     CodeCountdown.getCodeButton().setEnabled(true);
                 }else{
                     CodeCountdown.getCodeButton().setText(msg.what + "s");
-                    CodeCountdown.getCodeButton().setTextColor(CodeCountdown.getAppContext().getResources().getColor(2131099707));
+                    CodeCountdown.getCodeButton().setTextColor(CodeCountdown.getAppContext().getResources().getColor(R.color.blue5));
                     CodeCountdown.getCodeButton().setEnabled(false);
                 }
                 super.handleMessage(msg);

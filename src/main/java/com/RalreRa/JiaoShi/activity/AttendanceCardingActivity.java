@@ -471,7 +471,7 @@ public class AttendanceCardingActivity extends BasicActivity implements FileList
                         // The address stays null until the first usable fix, and it reads as four
                         // "null"s when every part was missing.
                         if (address == null || address.equals("nullnullnullnull")) {
-                            showIconToast("获取定位中...\n如果一直处于获取状态，建议返回重新进入！", 2131623961);
+                            showIconToast("获取定位中...\n如果一直处于获取状态，建议返回重新进入！", R.mipmap.dinwei);
                             return;
                         }
                         if (latitude <= 0 || longitude <= 0) {

@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.activity;
 
+import com.RalreRa.JiaoShi.R;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -35,13 +37,13 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.LocationResult = Utils.findRequiredViewAsType(source, 2131297088, "field 'LocationResult'", TextView.class);
-    target.ly_carmer = Utils.findRequiredViewAsType(source, 2131296682, "field 'ly_carmer'", RelativeLayout.class);
+    target.LocationResult = Utils.findRequiredViewAsType(source, R.id.result_location, "field 'LocationResult'", TextView.class);
+    target.ly_carmer = Utils.findRequiredViewAsType(source, R.id.ly_carmer, "field 'ly_carmer'", RelativeLayout.class);
     // The findRequired calls fail here when the layout lacks an id, so layout changes must keep
     // every id below. Each clickable view is looked up once and then cast, so one lookup serves
     // both the field and the listener.
-    View view = Utils.findRequiredView(source, 2131297052, "field 'tv_gpsmes' and method 'onClickView'");
-    target.tv_gpsmes = Utils.castView(view, 2131297052, "field 'tv_gpsmes'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_gpsmes, "field 'tv_gpsmes' and method 'onClickView'");
+    target.tv_gpsmes = Utils.castView(view, R.id.tv_gpsmes, "field 'tv_gpsmes'", TextView.class);
     gpsMesView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled.
     // Four views share onClickView, which has to tell them apart by the id of v.
@@ -51,13 +53,13 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.ly_gps = Utils.findRequiredViewAsType(source, 2131296268, "field 'ly_gps'", LinearLayout.class);
-    target.tv_nyr = Utils.findRequiredViewAsType(source, 2131297116, "field 'tv_nyr'", TextView.class);
-    target.tv_sf = Utils.findRequiredViewAsType(source, 2131297152, "field 'tv_sf'", TextView.class);
-    target.videoPhoto = Utils.findRequiredViewAsType(source, 2131297222, "field 'videoPhoto'", ImageView.class);
-    target.videoTexture = Utils.findRequiredViewAsType(source, 2131297224, "field 'videoTexture'", AutoFitTextureView.class);
-    view = Utils.findRequiredView(source, 2131297223, "field 'videoRecord' and method 'onClickView'");
-    target.videoRecord = Utils.castView(view, 2131297223, "field 'videoRecord'", Button.class);
+    target.ly_gps = Utils.findRequiredViewAsType(source, R.id.ly_gps, "field 'ly_gps'", LinearLayout.class);
+    target.tv_nyr = Utils.findRequiredViewAsType(source, R.id.tv_nyr, "field 'tv_nyr'", TextView.class);
+    target.tv_sf = Utils.findRequiredViewAsType(source, R.id.tv_sf, "field 'tv_sf'", TextView.class);
+    target.videoPhoto = Utils.findRequiredViewAsType(source, R.id.video_photo, "field 'videoPhoto'", ImageView.class);
+    target.videoTexture = Utils.findRequiredViewAsType(source, R.id.video_texture, "field 'videoTexture'", AutoFitTextureView.class);
+    view = Utils.findRequiredView(source, R.id.video_record, "field 'videoRecord' and method 'onClickView'");
+    target.videoRecord = Utils.castView(view, R.id.video_record, "field 'videoRecord'", Button.class);
     videoRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +67,8 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297221, "field 'videoDelete' and method 'deleteVideoOrPicture'");
-    target.videoDelete = Utils.castView(view, 2131297221, "field 'videoDelete'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'videoDelete' and method 'deleteVideoOrPicture'");
+    target.videoDelete = Utils.castView(view, R.id.btn_delete, "field 'videoDelete'", ImageButton.class);
     videoDeleteView = view;
     // Unlike the other handlers, this one calls deleteVideoOrPicture without passing the clicked
     // view.
@@ -76,11 +78,11 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
         target.deleteVideoOrPicture();
       }
     });
-    target.iv_label = Utils.findRequiredViewAsType(source, 2131296545, "field 'iv_label'", ImageView.class);
-    target.tv_duizhun = Utils.findRequiredViewAsType(source, 2131297039, "field 'tv_duizhun'", TextView.class);
-    target.ly_loaction = Utils.findRequiredViewAsType(source, 2131296688, "field 'ly_loaction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297139, "field 'tv_rest_loaction' and method 'onClickView'");
-    target.tv_rest_loaction = Utils.castView(view, 2131297139, "field 'tv_rest_loaction'", TextView.class);
+    target.iv_label = Utils.findRequiredViewAsType(source, R.id.iv_label, "field 'iv_label'", ImageView.class);
+    target.tv_duizhun = Utils.findRequiredViewAsType(source, R.id.tv_duizhun, "field 'tv_duizhun'", TextView.class);
+    target.ly_loaction = Utils.findRequiredViewAsType(source, R.id.ly_loaction, "field 'ly_loaction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_rest_loaction, "field 'tv_rest_loaction' and method 'onClickView'");
+    target.tv_rest_loaction = Utils.castView(view, R.id.tv_rest_loaction, "field 'tv_rest_loaction'", TextView.class);
     restLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +90,9 @@ public class AttendanceCardingActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.tv_name = Utils.findRequiredViewAsType(source, 2131297105, "field 'tv_name'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296327, "field 'btn_gps' and method 'onClickView'");
-    target.btn_gps = Utils.castView(view, 2131296327, "field 'btn_gps'", Button.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_gps, "field 'btn_gps' and method 'onClickView'");
+    target.btn_gps = Utils.castView(view, R.id.btn_gps, "field 'btn_gps'", Button.class);
     btnGpsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

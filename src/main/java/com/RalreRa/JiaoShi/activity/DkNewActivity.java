@@ -536,15 +536,15 @@ public ImageView ivResult;
             }
     }
 
-    @OnClick({2131296511, R.id.iv_del, R.id.btn_dk, 2131297134})
+    @OnClick({R.id.iv_gps, R.id.iv_del, R.id.btn_dk, R.id.rl_guad})
     public void onClickView(View v) {
         switch (v.getId()) {
-            case 2131296327:
+            case R.id.btn_gps:
                 if (PermissionUtils.ensureGpsEnabled(this)) {
                     PermissionUtils.lacksPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
                 break;
-            case 2131296511:
+            case R.id.iv_gps:
                 if(PermissionUtils.lacksPermission(this, Manifest.permission.CAMERA)){
                     CheckInPermissions.requestCameraPermission(this);
                     return;
@@ -599,7 +599,7 @@ public ImageView ivResult;
 
                     uploadPhoto(photoFile);
                 break;
-            case 2131297134:
+            case R.id.rl_guad:
                 LocationResult.setText(address);
                 break;
             default:

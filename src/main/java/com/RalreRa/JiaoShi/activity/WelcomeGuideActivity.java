@@ -38,9 +38,9 @@ public class WelcomeGuideActivity extends BasicActivity implements
      * dotsLineLayoutId needs at least this many children.
      */
     public static final int[] guidePageLayouts = new int[]
-            {   2131493005,
-                2131493007,
-                2131493006
+            {   R.layout.guide_view_one,
+                R.layout.guide_view_two,
+                R.layout.guide_view_three
             };
 
     public String agreementUrl;
@@ -294,7 +294,7 @@ public class WelcomeGuideActivity extends BasicActivity implements
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_guide;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WuKeChengActivity extends BasicActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131492941;
+        return R.layout.activity_wukecheng;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
     public RelativeLayout rlClick;
     @BindView(R.id.rl_title)
     public RelativeLayout rlTitle;
-    @BindView(2131296649)
+    @BindView(R.id.ll_index)
     public LinearLayout llIndex;
     @BindView(R.id.tv_index)
     public TextView tvIndex;
@@ -399,13 +399,13 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         //获取头布局视图（DrawerTop）
         View drawerTop = navigationView.getHeaderView(0);
         //拿到菜单项
-        TextView tvUserinfo = (TextView) drawerTop.findViewById(2131297123); //个人信息
+        TextView tvUserinfo = (TextView) drawerTop.findViewById(R.id.tv_personal_info); //个人信息
         ImageView iv_close = (ImageView) drawerTop.findViewById(R.id.iv_close); // 退出
         TextView tv_attendance = (TextView) drawerTop.findViewById(R.id.tv_attendance); // 考勤
         TextView tv_comment = (TextView) drawerTop.findViewById(R.id.tv_comment); // 点评
-        TextView tv_phone_number = (TextView) drawerTop.findViewById(2131297115); // 手机号
+        TextView tv_phone_number = (TextView) drawerTop.findViewById(R.id.tv_phone_number); // 手机号
         TextView tv_version = (TextView) drawerTop.findViewById(R.id.tv_version); // 版本号
-        ImageView img_head = (ImageView) drawerTop.findViewById(2131296585); // 获取头像
+        ImageView img_head = (ImageView) drawerTop.findViewById(R.id.iv_head); // 获取头像
         TextView tv_username = (TextView) drawerTop.findViewById(R.id.tv_username); // 获取用户名
 
         //设置点击监听
@@ -416,7 +416,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         iv_close.setOnClickListener(new DrawerMenuClickListener());
         tv_username.setText(loginUser.getUsername());
         GlideHelper.loadCircleUrl(getContext(), loginUser.getAvatar(), img_head);
-        TextView tv_record = (TextView) drawerTop.findViewById(2131297177);
+        TextView tv_record = (TextView) drawerTop.findViewById(R.id.tv_tgrecord);
         tv_record.setOnClickListener(new DrawerMenuClickListener());
 
         tv_version.setText("版本号:V" + AppInfoUtils.getVersionName(getContext()));
@@ -432,7 +432,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
             mDrawer.closeDrawers();
             //根据点击的item的id判断具体跳转到哪一个里面去
             switch (view.getId()) {
-                case 2131297123://个人信息
+                case R.id.tv_personal_info://个人信息
                     // A new Handler is made for each click, not the field handler, so onDestroy
                     // does not cancel these 300 ms delayed actions.
                     new Handler().postDelayed(() -> {
@@ -456,14 +456,14 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                         openActivity(getContext(), ClassroomCommentsListActivity.class);
                     }, 300);
                     break;
-                case 2131297177:
+                case R.id.tv_tgrecord:
                     new Handler().postDelayed(() -> {
 
                         openActivity(getContext(), TGRecordActivity.class);
                     }, 300);
                     break;
 
-                case 2131297115://手机号
+                case R.id.tv_phone_number://手机号
                     new Handler().postDelayed(() -> {
 
                         openActivity(getContext(), InputNewPhoneNumberActivity.class);
@@ -589,7 +589,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         if (tab == 0) {
             //切换到周
             selectedTab = 0;
-            tvWeek.setBackgroundResource(2131230991);
+            tvWeek.setBackgroundResource(R.drawable.tab_selected_left);
             tvMonth.setBackground(null);
             tvTerm.setBackground(null);
             tvWeek.setTextColor(context.getResources().getColor(R.color.white));
@@ -604,7 +604,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
             //切换到月
             selectedTab = 1;
             tvWeek.setBackground(null);
-            tvMonth.setBackgroundResource(2131230990);
+            tvMonth.setBackgroundResource(R.drawable.tab_selected_center);
             tvTerm.setBackground(null);
             tvWeek.setTextColor(context.getResources().getColor(R.color.color_394576));
             tvMonth.setTextColor(context.getResources().getColor(R.color.white));
@@ -617,7 +617,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
             selectedTab = 2;
             tvWeek.setBackground(null);
             tvMonth.setBackground(null);
-            tvTerm.setBackgroundResource(2131230992);
+            tvTerm.setBackgroundResource(R.drawable.tab_selected_right);
             tvWeek.setTextColor(context.getResources().getColor(R.color.color_394576));
             tvMonth.setTextColor(context.getResources().getColor(R.color.color_394576));
             tvTerm.setTextColor(context.getResources().getColor(R.color.white));
@@ -688,7 +688,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
     /**
      * 抽取控件点击事件进行业务处理
      */
-    @OnClick({R.id.lin_top, R.id.tv_week, R.id.tv_month, R.id.tv_term, 2131296842, R.id.rl_check, R.id.img_head, 2131296840, R.id.rl_head})
+    @OnClick({R.id.lin_top, R.id.tv_week, R.id.tv_month, R.id.tv_term, R.id.rl_second_two, R.id.rl_check, R.id.img_head, R.id.rl_second_one, R.id.rl_head})
     public void onVeiwClicked(View view) {
         // Null date strings count as 0 here, unlike headerRunnable, which parses them directly.
         int month = 0, day = 0, nowYears = 0, year = 0;
@@ -794,7 +794,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                 }
                 break;
             // Comments are allowed only after attendance is taken (isChecked 1).
-            case 2131296842://----点评
+            case R.id.rl_second_two://----点评
                 Intent check = new Intent();
                 if (scheduleId != null) {
                     if (isChecked == 1) {
@@ -814,7 +814,7 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
                 break;
             // Punching in is allowed only when the schedule's year, month and day all equal today,
             // and only once (isCheckedIn 0).
-            case 2131296840://--打卡
+            case R.id.rl_second_one://--打卡
                 Intent punch = new Intent();
                 if (scheduleId != null) {
                     if (isCheckedIn == 0) {
@@ -854,25 +854,25 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         for (int i = 0; i < classTimes.length + 1; i++) {
             View iconView = null;
             if (i == 0) {
-                iconView = LayoutInflater.from(context).inflate(2131492946, null);
+                iconView = LayoutInflater.from(context).inflate(R.layout.item_schedule_header, null);
                 ImageView icon = (ImageView) iconView.findViewById(R.id.icon);
                 LinearLayout.LayoutParams layoutparms = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                layoutparms.width = (int) context.getResources().getDimensionPixelOffset(2131165404);
-                layoutparms.height = (int) context.getResources().getDimensionPixelOffset(2131165411);
+                layoutparms.width = (int) context.getResources().getDimensionPixelOffset(R.dimen.px_170);
+                layoutparms.height = (int) context.getResources().getDimensionPixelOffset(R.dimen.px_120);
                 icon.setLayoutParams(layoutparms);
                 classTime.addView(iconView);
             } else {
-                iconView = LayoutInflater.from(context).inflate(2131492945, null);
-                RelativeLayout is = (RelativeLayout) iconView.findViewById(2131296961);
+                iconView = LayoutInflater.from(context).inflate(R.layout.item_schedule_time, null);
+                RelativeLayout is = (RelativeLayout) iconView.findViewById(R.id.time_row);
                 LinearLayout.LayoutParams layoutparm = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                layoutparm.width = (int) context.getResources().getDimensionPixelOffset(2131165404);
-                layoutparm.height = (int) context.getResources().getDimensionPixelOffset(2131165393);
+                layoutparm.width = (int) context.getResources().getDimensionPixelOffset(R.dimen.px_170);
+                layoutparm.height = (int) context.getResources().getDimensionPixelOffset(R.dimen.px_90);
                 is.setLayoutParams(layoutparm);
                 TextView textView = (TextView) iconView.findViewById(R.id.tv_time);
                 textView.setText(classTimes[i - 1] + "");
@@ -887,16 +887,16 @@ public class ClassSchedulFragment extends BaseFragment implements TwoButtonDialo
         );
         // The content height is the header row plus one row per class time. For example, a 40 px
         // header, 60 px rows and 8 times give 40 + 8 * 60 = 520 px.
-        int contentHeight = params.height = context.getResources().getDimensionPixelOffset(2131165411)
-                + context.getResources().getDimensionPixelOffset(2131165393) * classTimes.length;
+        int contentHeight = params.height = context.getResources().getDimensionPixelOffset(R.dimen.px_120)
+                + context.getResources().getDimensionPixelOffset(R.dimen.px_90) * classTimes.length;
         params.width = DisplayUtils.getScreenWidth(getActivity());
         linContent.setLayoutParams(params);
         // The maximum offset is the screen height minus a fixed dimension, the content height, and
         // the on-screen Y of linSchedul. This replaces the value set in setupScrollLayout.
-        int maxOffset = DisplayUtils.getScreenHeight(getActivity()) - context.getResources().getDimensionPixelOffset(2131165347)
+        int maxOffset = DisplayUtils.getScreenHeight(getActivity()) - context.getResources().getDimensionPixelOffset(R.dimen.dp_150)
                 - contentHeight - DisplayUtils.getViewScreenY(linSchedul);
         scrollDownLayout.setMaxOffset(maxOffset);
-        scrollDownLayout.setMinOffset(context.getResources().getDimensionPixelOffset(2131165412));
+        scrollDownLayout.setMinOffset(context.getResources().getDimensionPixelOffset(R.dimen.dp_230));
         scrollDownLayout.setIsSupportExit(false);
         scrollDownLayout.setAllowHorizontalScroll(false);
         scrollDownLayout.setOnScrollChangedListener(scrollListener);

@@ -32,7 +32,7 @@ public class AttendanceRecordActivity extends BasicActivity {
     @BindView(R.id.slidingTabLayout)
     public SlidingTabLayout slidingTabLayout;
 
-    @BindView(2131297236)
+    @BindView(R.id.viewPager)
     public ViewPager mViewPager;
 
     @BindView(R.id.rl_empty)
@@ -154,7 +154,7 @@ public class AttendanceRecordActivity extends BasicActivity {
         NewbieGuide.with(this).setLabel("guide1").setShowCounts(1).alwaysShow(false)
                 .addGuidePage(GuidePage.newInstance()
                         .setEverywhereCancelable(false)
-                        .setLayoutRes(R.layout.guide_attendancerecordactivity, 2131296331)
+                        .setLayoutRes(R.layout.guide_attendancerecordactivity, R.id.btn_iknow)
                 ).show();
     }
 }

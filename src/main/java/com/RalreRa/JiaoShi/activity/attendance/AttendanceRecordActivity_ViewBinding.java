@@ -23,7 +23,7 @@ public class AttendanceRecordActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the view is missing or has another type, so the layout must
         // contain all four ids.
         target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131297236, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         target.rl_empty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
         target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     }

@@ -163,7 +163,7 @@ public class AttendanceRecordDetailsActivity extends BasicActivity implements At
         picker.setDividerRatio(0f);
         picker.setShadowColor(-1, 40);
         picker.setSelectedIndex(0);
-        picker.setDividerColor(getResources().getColor(2131099731));
+        picker.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
         picker.setTextColor(getResources().getColor(R.color.common_btn_text_normal));
         picker.setCycleDisable(true);
         picker.setUseWeight(true);

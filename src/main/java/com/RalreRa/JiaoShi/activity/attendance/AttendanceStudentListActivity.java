@@ -68,7 +68,7 @@ public class AttendanceStudentListActivity extends BasicActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_attendance_student_list;
     }
 
     @Override

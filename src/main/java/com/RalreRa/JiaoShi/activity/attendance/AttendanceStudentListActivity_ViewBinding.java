@@ -26,15 +26,15 @@ public class AttendanceStudentListActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so a layout without
     // any of these views fails here, not at first use.
-    target.tvSchool = Utils.findRequiredViewAsType(source, 2131297145, "field 'tvSchool'", TextView.class);
-    target.tvNumber = Utils.findRequiredViewAsType(source, 2131297114, "field 'tvNumber'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131297178, "field 'tvTime'", TextView.class);
-    target.tvPunch = Utils.findRequiredViewAsType(source, 2131297129, "field 'tvPunch'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, 2131297136, "field 'tvRemark'", TextView.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvPunch = Utils.findRequiredViewAsType(source, R.id.tv_punch, "field 'tvPunch'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     target.tvCheck = Utils.findRequiredViewAsType(source, R.id.tv_check, "field 'tvCheck'", TextView.class);
     target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", ContentListView.class);
     target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    target.sidebar = Utils.findRequiredViewAsType(source, 2131296914, "field 'sidebar'", WaveSideBar.class);
+    target.sidebar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", WaveSideBar.class);
     target.llIndex = Utils.findRequiredViewAsType(source, R.id.ll_index, "field 'llIndex'", LinearLayout.class);
   }
 

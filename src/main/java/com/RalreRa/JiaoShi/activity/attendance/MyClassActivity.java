@@ -33,7 +33,7 @@ public class MyClassActivity extends BasicActivity implements SwipeRefreshLayout
     @BindView(R.id.sw_attend)
     public SwipeRefreshLayout sw_attend;
 
-    @BindView(2131296770)
+    @BindView(R.id.rc_attend)
     public RecyclerView rc_attend;
 
     @BindView(R.id.rl_empty)
@@ -48,7 +48,7 @@ public class MyClassActivity extends BasicActivity implements SwipeRefreshLayout
 
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_my_class;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
 
     target.rl_empty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
     target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.rc_attend = Utils.findRequiredViewAsType(source, 2131296770, "field 'rc_attend'", RecyclerView.class);
+    target.rc_attend = Utils.findRequiredViewAsType(source, R.id.rc_attend, "field 'rc_attend'", RecyclerView.class);
     target.sw_attend = Utils.findRequiredViewAsType(source, R.id.sw_attend, "field 'sw_attend'", SwipeRefreshLayout.class);
   }
 

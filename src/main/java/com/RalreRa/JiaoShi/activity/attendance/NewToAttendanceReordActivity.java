@@ -46,7 +46,7 @@ import java.util.List;
 
 public class NewToAttendanceReordActivity extends BasicActivity implements NewToAttendanceRecordAdapter.OnItemActionListener {
 
-    @BindView(2131296775)
+    @BindView(R.id.rc_atten)
     public RecyclerView rc_atten;
 
     @BindView(R.id.tv_xuexiao)
@@ -68,7 +68,7 @@ public class NewToAttendanceReordActivity extends BasicActivity implements NewTo
     public List<AttendaceInfoModel.DataBean.ScheduleListBean.AttendanceXBean> attendanceList;//所有需要考勤的学生
     public List<AttendanceInformationModel.DataBean.AttandanceTypeBean> attendanceTypes;//考勤状态
     public LinearLayoutManager layoutManager;
-    @BindView(2131296914)
+    @BindView(R.id.sidebar)
     public WaveSideBar sideBar;
     public Handler handler = new Handler();
     public List<AttendanceInformationModel.DataBean.ScheduleListBean.StudentsListBean> students;
@@ -172,7 +172,7 @@ public class NewToAttendanceReordActivity extends BasicActivity implements NewTo
 
     @Override
     public int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_new_to_attendance_record;
 
     }
 
@@ -325,8 +325,8 @@ public class NewToAttendanceReordActivity extends BasicActivity implements NewTo
                     TwoButtonDialog twoButtonDialog = new TwoButtonDialog(NewToAttendanceReordActivity.this,
                             null,
                             "您已经对该日进行考勤记录，是否确认修改考勤？",
-                            getResources().getString(2131820621),
-                            getResources().getString(2131820620));
+                            getResources().getString(R.string.click_ok),
+                            getResources().getString(R.string.click_cancel));
 
                     twoButtonDialog.setListener(new TwoButtonDialog.ConfirmListener() {
                         @Override

@@ -28,7 +28,7 @@ public class NewToAttendanceReordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rc_atten = Utils.findRequiredViewAsType(source, 2131296775, "field 'rc_atten'", RecyclerView.class);
+    target.rc_atten = Utils.findRequiredViewAsType(source, R.id.rc_atten, "field 'rc_atten'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClickView'");
     target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
     // Kept so unbind can remove the click listener.
@@ -41,7 +41,7 @@ public class NewToAttendanceReordActivity_ViewBinding implements Unbinder {
         target.onClickView(clicked);
       }
     });
-    target.sideBar = Utils.findRequiredViewAsType(source, 2131296914, "field 'sideBar'", WaveSideBar.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", WaveSideBar.class);
     target.tv_xuexiao = Utils.findRequiredViewAsType(source, R.id.tv_xuexiao, "field 'tv_xuexiao'", TextView.class);
     target.tv_renshu = Utils.findRequiredViewAsType(source, R.id.tv_renshu, "field 'tv_renshu'", TextView.class);
     target.tv_shijian = Utils.findRequiredViewAsType(source, R.id.tv_shijian, "field 'tv_shijian'", TextView.class);

@@ -67,7 +67,7 @@ public class StudentTendanceReordActivity extends BasicActivity implements ToAtt
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_student_tendance_record;
     }
 
     @Override
@@ -145,13 +145,13 @@ public class StudentTendanceReordActivity extends BasicActivity implements ToAtt
             @Override
             public void onFailure(OkHttpException failuer) {
                 dismissLoading();
-                showIconToast(failuer.getEmsg(), 2131624095);
+                showIconToast(failuer.getEmsg(), R.mipmap.sibai);
             }
 
             @Override
             public void onSuccess(Object o) {
                 dismissLoading();
-                showIconToast(getResources().getString(2131820606), 2131624103);
+                showIconToast(getResources().getString(R.string.attendance_success), R.mipmap.tongguos);
                 // A ToCheckedModel is dispatched before the screen closes.
                 EventBus.getDefault().post(new ToCheckedModel());
                 finish();
@@ -231,7 +231,7 @@ public class StudentTendanceReordActivity extends BasicActivity implements ToAtt
                 } else {
                     new TwoButtonDialog(this, null,
                             "您已经对该日进行考勤记录，是否确认修改考勤？"
-                            , getResources().getString(2131820621), getResources().getString(2131820620))
+                            , getResources().getString(R.string.click_ok), getResources().getString(R.string.click_cancel))
                             .setListener(new TwoButtonDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {

@@ -47,7 +47,7 @@ public class HomeMyClassActivity extends BasicActivity {
 
     @Override
     public int getLayoutId () {
-        return 2131492906;
+        return R.layout.activity_home_my_class;
     }
 
     @Override

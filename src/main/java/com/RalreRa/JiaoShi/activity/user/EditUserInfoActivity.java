@@ -157,7 +157,7 @@ public class EditUserInfoActivity extends BasicActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492936;
+        return R.layout.activity_user_info_edit;
     }
 
     @Override
@@ -396,7 +396,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager capesManager = new GridLayoutManager(context2, 3);
         capesManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_capes_photo.setLayoutManager(capesManager);
-        recycler_capes_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_capes_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_capes_photo.setAdapter(capesAdapter);//adapter配置
         recycler_capes_photo.setHasFixedSize(true);
         // Nested scrolling is off so these grids scroll with the page instead of on their own.
@@ -415,7 +415,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager agreementManager = new GridLayoutManager(context2, 3);
         agreementManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_agreement_photo.setLayoutManager(agreementManager);
-        recycler_agreement_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_agreement_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_agreement_photo.setAdapter(agreementAdapter);//adapter配置
         recycler_agreement_photo.setHasFixedSize(true);
         recycler_agreement_photo.setNestedScrollingEnabled(false);
@@ -431,7 +431,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager careerManager = new GridLayoutManager(context2, 3);
         careerManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_career_photo.setLayoutManager(careerManager);
-        recycler_career_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_career_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_career_photo.setAdapter(careerAdapter);//adapter配置
         recycler_career_photo.setHasFixedSize(true);
         recycler_career_photo.setNestedScrollingEnabled(false);
@@ -446,7 +446,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager frontManager = new GridLayoutManager(context2, 3);
         frontManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_id_card_photo_front_photo.setLayoutManager(frontManager);
-        recycler_id_card_photo_front_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_id_card_photo_front_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_id_card_photo_front_photo.setAdapter(frontAdapter);//adapter配置
         recycler_id_card_photo_front_photo.setHasFixedSize(true);
         recycler_id_card_photo_front_photo.setNestedScrollingEnabled(false);
@@ -461,7 +461,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager backPhotoManager = new GridLayoutManager(context2, 3);
         backPhotoManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_id_card_photo_back_photo.setLayoutManager(backPhotoManager);
-        recycler_id_card_photo_back_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_id_card_photo_back_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_id_card_photo_back_photo.setAdapter(backPhotoAdapter);//adapter配置
         recycler_id_card_photo_back_photo.setHasFixedSize(true);
         recycler_id_card_photo_back_photo.setNestedScrollingEnabled(false);
@@ -477,7 +477,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager certificateManager = new GridLayoutManager(context2, 3);
         certificateManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_certificate_photo.setLayoutManager(certificateManager);
-        recycler_certificate_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_certificate_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_certificate_photo.setAdapter(certificateAdapter);//adapter配置
         recycler_certificate_photo.setHasFixedSize(true);
         recycler_certificate_photo.setNestedScrollingEnabled(false);
@@ -493,7 +493,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager academicManager = new GridLayoutManager(context2, 3);
         academicManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_academic_certificate.setLayoutManager(academicManager);
-        recycler_academic_certificate.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_academic_certificate.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_academic_certificate.setAdapter(academicAdapter);//adapter配置
         recycler_academic_certificate.setHasFixedSize(true);
         recycler_academic_certificate.setNestedScrollingEnabled(false);
@@ -509,7 +509,7 @@ public class EditUserInfoActivity extends BasicActivity {
         LinearLayoutManager ethicsManager = new GridLayoutManager(context2, 3);
         ethicsManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_ethics_photo.setLayoutManager(ethicsManager);
-        recycler_ethics_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(2131165415), 3));
+        recycler_ethics_photo.addItemDecoration(new GridSpacingDecoration(context2.getResources().getDimensionPixelOffset(R.dimen.space_15), 3));
         recycler_ethics_photo.setAdapter(ethicsAdapter);//adapter配置
         recycler_ethics_photo.setHasFixedSize(true);
         recycler_ethics_photo.setNestedScrollingEnabled(false);
@@ -580,15 +580,15 @@ public class EditUserInfoActivity extends BasicActivity {
                 builder.setDividerRatio(0.0f);
                 builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
-                builder.setDividerColor(getResources().getColor(2131099731));
-                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
+                builder.setTextColor(getResources().getColor(R.color.common_btn_text_normal));
                 builder.setCycleDisable(true);
                 builder.setUseWeight(true);
                 builder.setTitleText("学历");
                 builder.setTitleTextSize(Gravity.CENTER);
                 builder.setSubmitText("完成");
                 builder.setHeight(650);
-                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTitleTextColor(context2.getResources().getColor(R.color.common_btn_text_normal));
                 builder.setTextSize(16);
                 builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
@@ -627,15 +627,15 @@ public class EditUserInfoActivity extends BasicActivity {
                 builder.setDividerRatio(0.0f);
                 builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
-                builder.setDividerColor(getResources().getColor(2131099731));
-                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
+                builder.setTextColor(getResources().getColor(R.color.common_btn_text_normal));
                 builder.setCycleDisable(true);
                 builder.setUseWeight(true);
                 builder.setTitleText("性别");
                 builder.setTitleTextSize(Gravity.CENTER);
                 builder.setSubmitText("完成");
                 builder.setHeight(650);
-                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTitleTextColor(context2.getResources().getColor(R.color.common_btn_text_normal));
                 builder.setTextSize(16);
                 builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
@@ -686,15 +686,15 @@ public class EditUserInfoActivity extends BasicActivity {
                 builder.setDividerRatio(0.0f);
                 builder.setShadowColor(-1, 40);
                 builder.setSelectedIndex(0);
-                builder.setDividerColor(getResources().getColor(2131099731));
-                builder.setTextColor(getResources().getColor(2131099716));
+                builder.setDividerColor(getResources().getColor(R.color.color_EEEEEE));
+                builder.setTextColor(getResources().getColor(R.color.common_btn_text_normal));
                 builder.setCycleDisable(true);
                 builder.setUseWeight(true);
                 builder.setTitleText("证件类型");
                 builder.setTitleTextSize(Gravity.CENTER);
                 builder.setSubmitText("完成");
                 builder.setHeight(650);
-                builder.setTitleTextColor(context2.getResources().getColor(2131099716));
+                builder.setTitleTextColor(context2.getResources().getColor(R.color.common_btn_text_normal));
                 builder.setTextSize(16);
                 builder.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
@@ -816,7 +816,7 @@ public class EditUserInfoActivity extends BasicActivity {
                 requestParams.put("expiry_time", userInfo.getTeacher().getExpiry_time());
                 requestParams.put("bank_account", et_yinhang.getText().toString().trim());
                 new TwoButtonDialog(EditUserInfoActivity.this, "提示", "资料修改，将进入审核流程，请确认是否提交！","确认",
-                        getResources().getString(2131820620)).setListener(new TwoButtonDialog.ConfirmListener() {
+                        getResources().getString(R.string.click_cancel)).setListener(new TwoButtonDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The token comes from preferences under "apitoken" and defaults to ""

@@ -113,14 +113,14 @@ public class PositiveFragment extends BaseFragment {
      * already holds.
      */
     public final void initBeans() {
-        PositiveBean bean=new PositiveBean(false,2131624029,"聪明活泼","1");
-        PositiveBean bean1=new PositiveBean(false,2131624130,"学习认真","2");
-        PositiveBean bean2=new PositiveBean(false,2131623950,"成绩优异","3");
-        PositiveBean bean3=new PositiveBean(false,2131623940,"表现突出","4");
-        PositiveBean bean4=new PositiveBean(false,2131624104,"团结友爱","5");
-        PositiveBean bean5=new PositiveBean(false,2131624145,"遵守纪律","6");
-        PositiveBean bean6=new PositiveBean(false,2131624030,"积极主动","7");
-        PositiveBean bean7=new PositiveBean(false,2131624094,"热爱学习","8");
+        PositiveBean bean=new PositiveBean(false,R.mipmap.jijixiangsahng,"聪明活泼","1");
+        PositiveBean bean1=new PositiveBean(false,R.mipmap.xuexirenzhen,"学习认真","2");
+        PositiveBean bean2=new PositiveBean(false,R.mipmap.chengjiyouyi,"成绩优异","3");
+        PositiveBean bean3=new PositiveBean(false,R.mipmap.biaoxiantuchu,"表现突出","4");
+        PositiveBean bean4=new PositiveBean(false,R.mipmap.tuanjieyouai,"团结友爱","5");
+        PositiveBean bean5=new PositiveBean(false,R.mipmap.zunshoujilv,"遵守纪律","6");
+        PositiveBean bean6=new PositiveBean(false,R.mipmap.jijizhudong,"积极主动","7");
+        PositiveBean bean7=new PositiveBean(false,R.mipmap.shudaizi,"热爱学习","8");
         beanList.add(bean);
         beanList.add(bean1);
         beanList.add(bean2);

@@ -1,5 +1,7 @@
 package com.RalreRa.JiaoShi.view.TNinePlaceGridView;
 
+import com.RalreRa.JiaoShi.R;
+
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -114,8 +116,8 @@ public class TImageListBgView extends RelativeLayout {
 
         } else {
             Glide.with(getContext()).load(imageSource).apply(new RequestOptions()
-                    .placeholder(2131624142)
-                    .error(2131624142)
+                    .placeholder(R.mipmap.zhengfangxing)
+                    .error(R.mipmap.zhengfangxing)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
         }
     }
