@@ -1,5 +1,7 @@
 package app.net;
 
+import android.net.Uri;
+
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -24,12 +26,12 @@ public class ApiRequests {
     public static Request getRequest(String action, RequestParams values) {
         StringBuilder sb = new StringBuilder(action);
         sb.append("?");
-        // Keys and values are appended as given, in the map's iteration order.
+        // Keys are appended as given and values URL-encoded, in the map's iteration order.
         if (values != null) {
             for (Map.Entry<String, String> entry : values.values.entrySet()) {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         }
@@ -46,7 +48,7 @@ public class ApiRequests {
             for (Map.Entry<String, String> entry : values.values.entrySet()) {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         }
@@ -63,7 +65,7 @@ public class ApiRequests {
             for (Map.Entry<String, String> entry : values.values.entrySet()) {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         }
