@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.net.OssUploader;
+import app.ui.helper.CustomToast;
 
 import com.RalreRa.JiaoShi.R;
 import com.RalreRa.JiaoShi.activity.message.LeaveImgaeActivity;
@@ -183,6 +184,11 @@ public class LeavePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     notifyDataOnUiThread();
                 }
             });
+        }
+
+        @Override
+        public void onFailed() {
+            CustomToast.show("图片上传失败，请稍后重试");
         }
     };
 

@@ -119,12 +119,15 @@ public class OssUploader {
                 }
 
                 LogUtils.log("msg",sMsg);
+                callback.onFailed();
             }
         });
     }
 
     public interface UploadCallback {
         void onUploaded(String url);
+
+        void onFailed();
     }
 
 }

@@ -27,12 +27,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.config.AppConfig;
 
 /** R4: class reviews with photos (compose, tag and send, read back per student). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +76,7 @@ public class ReviewJobsTest extends AppTestBase {
         assertEquals("请至少选择一个学生点评", ShadowToast.getTextOfLatestToast());
 
         // a photo: the "+" tile opens the picker, which hands back one picture; it is uploaded
-        click(cell(compose.item_img_upload, 0).findViewById(R.id.iv_chat));
-        Intent pick = shadowOf(compose).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = File.createTempFile("review", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
-                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getPath()))));
-        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, picked);
+        pickPhoto(compose);
         waitFor(() -> compose.imgAdapter.getSelectedPaths().size() == 1);
         String url = compose.imgAdapter.getSelectedPaths().get(0);
         assertTrue(url, url.startsWith(app.config.AppConfig.filesUrl));
@@ -130,6 +126,33 @@ public class ReviewJobsTest extends AppTestBase {
         assertEquals("积极向上", detail.goodAdapter.getData().get(0).get("name"));
         assertEquals("乐于助人", detail.goodAdapter.getData().get(1).get("name"));
         assertEquals("上课走神", detail.badAdapter.getData().get(0).get("name"));
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsReported() throws Exception {
+        logIn();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.ossEndpoint = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        String scheduleId = "K101-" + LocalDate.now().minusWeeks(2).with(DayOfWeek.MONDAY).format(DateTimeFormatter.BASIC_ISO_DATE);
+        Intent start = new Intent(context, ClassroomReviewsActivity.class).putExtra("schedule_id", scheduleId);
+        ClassroomReviewsActivity compose = Robolectric.buildActivity(ClassroomReviewsActivity.class, start).setup().get();
+        waitFor(() -> compose.studentAdapter.getData().size() == 5);
+        pickPhoto(compose);
+        waitFor(() -> "图片上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, compose.imgAdapter.getSelectedPaths().size());
+    }
+
+    /** Taps the "+" tile, which opens the picker, and hands back one picture. */
+    private static void pickPhoto(ClassroomReviewsActivity compose) throws Exception {
+        click(cell(compose.item_img_upload, 0).findViewById(R.id.iv_chat));
+        Intent pick = shadowOf(compose).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = File.createTempFile("review", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getPath()))));
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, picked);
     }
 
     private static void settle() throws InterruptedException {
