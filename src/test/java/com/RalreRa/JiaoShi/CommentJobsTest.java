@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.RalreRa.JiaoShi.activity.comments.ClassroomCommentsListActivity;
 import com.RalreRa.JiaoShi.activity.comments.DetailsofcommentsActivity;
 import com.RalreRa.JiaoShi.activity.comments.StudentCommentsAcitivity;
 import com.RalreRa.JiaoShi.view.ClassroomReviewDialog;
+import com.RalreRa.JiaoShi.view.PercentageRing;
 import com.RalreRa.JiaoShi.fragment.comments.CommentsListFrament;
 
 import org.junit.Test;
@@ -122,7 +125,7 @@ public class CommentJobsTest extends AppTestBase {
         confirm();
         assertEquals("您还未对学生进行点评", ShadowToast.getTextOfLatestToast());
 
-        // label the first student: one positive, one improvement, a remark
+        // label the first student: two positive, one improvement, a remark
         RecyclerView grid = comment.rv_classroom;
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
@@ -135,6 +138,7 @@ public class CommentJobsTest extends AppTestBase {
         student.btn_ok.performClick();
         assertEquals("您至少选择一个点评标签", ShadowToast.getTextOfLatestToast());
         tapLabel(student.fragments.get(0).getView().findViewById(R.id.recyclerview), 1);
+        tapLabel(student.fragments.get(0).getView().findViewById(R.id.recyclerview), 2);
         tapLabel(student.fragments.get(1).getView().findViewById(R.id.recyclerView), 0);
         student.edit_remarks.setText("上课很专心");
         ShadowLooper.idleMainLooper();
@@ -145,7 +149,7 @@ public class CommentJobsTest extends AppTestBase {
         grid.layout(0, 0, 1080, 1920);
         View badge = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, badge.findViewById(R.id.num).getVisibility());
-        assertEquals("2", ((TextView) badge.findViewById(R.id.num_tv)).getText().toString());
+        assertEquals("3", ((TextView) badge.findViewById(R.id.num_tv)).getText().toString());
 
         comment.btn_click_ok.performClick();
         confirm();
@@ -169,7 +173,7 @@ public class CommentJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         ClassroomReviewDialog dialog = (ClassroomReviewDialog) details.getSupportFragmentManager().findFragmentByTag("");
         View v = dialog.getView();
-        assertEquals("(1)肯定的", ((TextView) v.findViewById(R.id.agreed_count_text)).getText().toString());
+        assertEquals("(2)肯定的", ((TextView) v.findViewById(R.id.agreed_count_text)).getText().toString());
         assertEquals("(1)有待改善", ((TextView) v.findViewById(R.id.pending_count_text)).getText().toString());
         assertEquals(comment.adapter.getData().get(0).getUser_name(), ((TextView) v.findViewById(R.id.student_name_text)).getText().toString());
         RecyclerView tags = v.findViewById(R.id.report_recyclerview);
@@ -177,7 +181,15 @@ public class CommentJobsTest extends AppTestBase {
         tags.layout(0, 0, 1080, 1920);
         assertEquals("上课很专心", ((TextView) tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_text)).getText().toString());
         assertTrue(((TextView) tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_sign)).getText().toString().endsWith("学习认真"));
-        assertTrue(((TextView) tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment_sign)).getText().toString().endsWith("懒惰"));
+        assertTrue(((TextView) tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment_sign)).getText().toString().endsWith("成绩优异"));
+        assertTrue(((TextView) tags.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_comment_sign)).getText().toString().endsWith("懒惰"));
+        // two positive labels of three: the ring stops at the rate, not at the next whole number
+        PercentageRing ring = v.findViewById(R.id.review_percent_ring);
+        ring.measure(0, 0);
+        ring.layout(0, 0, ring.getMeasuredWidth(), ring.getMeasuredHeight());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) ring.draw(canvas);
+        assertEquals(200f / 3, ring.currentPercent, 0.001f);
     }
 
     /** Lets a load-more request that is still on its way (the empty last page) come back. */

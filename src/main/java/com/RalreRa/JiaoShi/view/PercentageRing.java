@@ -127,10 +127,10 @@ public class PercentageRing extends View {
         canvas.drawText(statusText, centerX, centerY + DisplayUtils.dpToPx(getContext(), 14), textPaint);
         //绘制进度动画
         if (currentPercent < targetPercent) {
-            //百分比加一
-            float percent = ++currentPercent;
+            //百分比加一，不超过目标值
+            float percent = currentPercent = Math.min(currentPercent + 1, targetPercent);
             //外圈弧形变化
-            sweepAngle += 3.6;
+            sweepAngle = percent * 3.6f;
 
             // The colors and label picked here apply from the next frame on.
             setProcessColor(percent);
@@ -168,7 +168,7 @@ public class PercentageRing extends View {
     public void setProcessColor(float currentProcess) {
         ArgbEvaluator evaluator = new ArgbEvaluator();
 
-        // Bands: 0, below 30, 30 to 60 inclusive, above 60. onDraw always passes at least 1.
+        // Bands: 0, below 30, 30 to 60 inclusive, above 60. onDraw always passes more than 0.
         if (currentProcess == 0) {
             textPaint.setColor(getResources().getColor(R.color.colorGray));//圆心文字 未点评的为灰色
             fillPaint.setColor(getResources().getColor(R.color.white));//未点评的为白色
@@ -203,8 +203,9 @@ public class PercentageRing extends View {
      */
     public void setTargetPercent(float targetPercent) {
         // currentPercent is not reset, so the ring only grows from its current value and never
-        // shrinks. The change shows at the next onDraw.
+        // shrinks. A redraw is requested so the ring animates to the new value.
         this.targetPercent = targetPercent;
+        invalidate();
     }
 
 }
