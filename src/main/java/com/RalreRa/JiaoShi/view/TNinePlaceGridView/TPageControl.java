@@ -106,6 +106,7 @@ public class TPageControl extends LinearLayout {
 		this.pageNumber = pageNumber;
 
 		dots = new ArrayList<TextView>();
+		removeAllViews();
 		// Only dots after the first get 15 px of left padding, so the row stays centred. Selection
 		// then resets to page 0.
 		for (int i = 0; i < pageNumber; i++) {
