@@ -2,6 +2,7 @@ package com.RalreRa.JiaoShi.activity.MyKeCheng;
 
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
@@ -33,8 +34,8 @@ public class FragAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected FragAdapter()
+    protected FragAdapter(FragmentManager fm)
     {
-        super(null);
+        super(fm);
     }
 }
